@@ -1,0 +1,111 @@
+package app.data.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.garvavia.nctbbooks.api.ApiService
+import com.garvavia.nctbbooks.data.db.AppDatabase
+import com.garvavia.nctbbooks.data.response.ClassDetailsResponse
+import com.garvavia.nctbbooks.data.response.LayerResponse
+import com.garvavia.nctbbooks.data.response.Resource
+import com.garvavia.nctbbooks.data.response.VersionDetailsResponse
+import com.garvavia.nctbbooks.model.Book
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class DataRepository {
+    /**
+     * The database is opened on first DAO use, not when the repository is built.
+     */
+    private val database by lazy { AppDatabase.getInstance() }
+
+    fun getAllBooks() = database.bookmarkDao().getAll()
+
+    /**
+     * Emits loading first, then exactly one success or error.
+     */
+    fun getClassDetails(id: Int): Flow<Resource<ClassDetailsResponse>> = flow {
+        emit(Resource.loading())
+        val request = ApiService.getInstance().getSublayer(id)
+        if (request.isSuccessful && request.body() != null) {
+            emit(Resource.success(request.body()!!))
+        } else {
+            emit(Resource.error(""))
+        }
+    }.catch {
+        // Any exception thrown by the request, such as a network failure, becomes an error result
+        // after loading was already emitted.
+        emit(Resource.error(""))
+    }
+
+    fun getLayers(): LiveData<Resource<LayerResponse>> {
+        val liveData = MutableLiveData<Resource<LayerResponse>>()
+        // Setting the value directly requires the main thread, so getLayers must be called from
+        // it; Retrofit delivers these callbacks there on Android.
+        liveData.value = Resource.loading()
+        ApiService.getInstance().getLayers()
+            .enqueue(object : Callback<LayerResponse> {
+                override fun onFailure(call: Call<LayerResponse>, t: Throwable?) {
+                    liveData.value = Resource.error("")
+                }
+
+                override fun onResponse(call: Call<LayerResponse>, response: Response<LayerResponse>) {
+                    if (response.isSuccessful) {
+                        // A successful response with a null body sets nothing, so observers keep
+                        // seeing the loading state.
+                        response.body()?.let {
+                            liveData.value = Resource.success(it)
+                        }
+                    } else {
+                        liveData.value = Resource.error("")
+                    }
+                }
+            })
+        return liveData
+    }
+
+    fun getVersionDetails(id: Int): Flow<Resource<VersionDetailsResponse>> = flow {
+        emit(Resource.loading())
+        val request = ApiService.getInstance().getVersionDetails(id)
+        if (request.isSuccessful && request.body() != null) {
+            emit(Resource.success(request.body()!!))
+        } else {
+            emit(Resource.error(""))
+        }
+    }.catch {
+        emit(Resource.error(""))
+    }
+
+    fun hasBook(id: Int) : Boolean {
+        return database.bookmarkDao().countById(id) > 0
+    }
+
+    fun saveBook(book: Book) {
+        // A second save of the same id updates the existing row instead of inserting another.
+        if (database.bookmarkDao().countById(book.id) > 0) {
+            database.bookmarkDao().update(book)
+        } else {
+            database.bookmarkDao().insert(book)
+        }
+    }
+
+    companion object {
+        private lateinit var INSTANCE: DataRepository
+
+        fun getInstance(): DataRepository {
+            // Checked again inside the lock so concurrent first calls create only one instance.
+            if (!::INSTANCE.isInitialized) {
+                synchronized(DataRepository::class) {
+                    if (!::INSTANCE.isInitialized) {
+                        INSTANCE = DataRepository()
+                    }
+                }
+            }
+
+            return INSTANCE
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.garvavia.nctbbooks.data.response.ClassDetailsResponse
+import com.garvavia.nctbbooks.data.response.Resource
+
+import app.data.repository.DataRepository
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class ClassViewModel : ViewModel() {
+
+    private val repository = DataRepository.getInstance()
+    private var classDetails = MutableLiveData<ClassDetailsResponse>()
+
+    val classDetailsLive: LiveData<ClassDetailsResponse> = classDetails
+
+
+
+    fun loadClassDetails(versionId: Int) {
+        // Each call starts another collector. Collectors from earlier calls keep running and can
+        // still overwrite the value.
+        viewModelScope.launch {
+            repository.getClassDetails(versionId).collect { resource ->
+                if (resource.status == Resource.Status.SUCCESS) {
+                    classDetails.value = resource.data!!
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.garvavia.nctbbooks.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.BookAdapter
+import app.data.repository.DataRepository
+import app.prefs.PreferenceStore
+import view.binding.FragmentBooksBinding
+import app.listener.BookmarkListener
+import app.listener.ClickListener
+import app.network.DownloadStorage
+import app.network.NetworkHelper
+import app.network.SpaceItemDecoration
+import app.reader.ReaderLauncher
+import app.viewmodel.BooksViewModel
+import app.viewmodel.DownloadViewModel
+import com.garvavia.nctbbooks.model.Book
+import java.io.File
+
+/**
+ * Lists the books for one "version_id". A tap opens a downloaded file in the reader, and otherwise
+ * shows the options dialog.
+ */
+class BookListFragment : BaseFragment() {
+
+    /**
+     * Only valid between onCreateView and onDestroyView. requireBinding throws outside that
+     * window.
+     */
+    private var binding : FragmentBooksBinding? = null
+    private val requireBinding : FragmentBooksBinding
+    get() = binding!!
+    private val appContext: Context by lazy { requireContext() }
+    private val hostActivity: Activity by lazy { requireActivity() }
+
+    private lateinit var adapter : BookAdapter
+
+    /**
+     * Handed to the adapter in readArguments, so changes here must be followed by an adapter call.
+     */
+    private val books = mutableListOf<Any>()
+
+    /**
+     * -1 means no row has been tapped yet. The download observer does nothing until then.
+     */
+    private var selectedPosition = -1
+
+    private val optionsViewModel: BooksViewModel by lazy {
+            ViewModelProvider(this).get(BooksViewModel::class.java)
+    }
+
+    /**
+     * Activity scoped, so completions posted by DownloadDialogFragment reach this same instance.
+     */
+    private val downloadViewModel: DownloadViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(DownloadViewModel::class.java)
+    }
+
+
+    override fun setupClickListeners() {
+        adapter.setListeners(object : ClickListener {
+            override fun onClick(position: Int) {
+                // Remembered so the download-finished observer knows which row to refresh and
+                // which book to store.
+                selectedPosition = position
+                val data = books[position] as Book
+                val dir = DownloadStorage.getDownloadDir(requireContext())
+                if(!dir.exists())
+                    dir.mkdir()
+                // Matches the file name DownloadDialogFragment writes, e.g. id 42 gives "42.pdf".
+                val filename = "${data.id}.pdf"
+                val file = File(dir, filename)
+
+                // An existing file opens in the reader with no connection check.
+                if(file.exists()) {
+                    ReaderLauncher.launch(hostActivity,data)
+                }
+                else {
+                    if(NetworkHelper.isConnected())
+                        OptionsDialogFragment.show((requireActivity() as AppCompatActivity),data)
+                    else
+                        NetworkHelper.showNoConnection(requireContext())
+                }
+            }
+        }, object : BookmarkListener {
+            override fun onBookmark(position: Int) {
+                DataRepository.getInstance().saveBook(books[position] as Book)
+                adapter.k(position)
+            }
+        })
+    }
+
+    override fun setupObservers() {
+        optionsViewModel.books.observe(viewLifecycleOwner, object : Observer<List<Book>> {
+            override fun onChanged(newBooks: List<Book>) {
+                // New results are appended to whatever the list already holds.
+                books.addAll(newBooks)
+                adapter.j()
+                requireBinding.progressBar.visibility = View.GONE
+
+            }
+        })
+        downloadViewModel.downloadFinished.observe(viewLifecycleOwner, object : Observer<Boolean> {
+            override fun onChanged(status: Boolean?) {
+                // Null values are ignored, and false leaves the list untouched.
+                if(status == null)
+                    return
+                if(status && selectedPosition != -1)
+                {
+                    adapter.k(selectedPosition)
+                    val book = books[selectedPosition] as Book
+                    // Stored under the book id as a string, e.g. key "42" for id 42.
+                    PreferenceStore
+                        .put(book.id.toString(),k.c.d.e().r(book))
+                }
+            }
+        })
+    }
+
+    override fun readArguments() {
+        // The lateinit adapter must exist before setupClickListeners or setupRecyclerView use it.
+        adapter = BookAdapter(requireContext(), books)
+        val args = arguments
+
+        args?.apply {
+            // getInt yields 0 when "version_id" is absent.
+            val categoryId = getInt("version_id")
+            optionsViewModel.loadBooks(categoryId)
+        }
+    }
+
+    override fun setupRecyclerView(view: View) {
+        hostActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        requireBinding.rvBookList.apply {
+            layoutManager = LinearLayoutManager(appContext)
+            addItemDecoration(SpaceItemDecoration())
+            adapter = this@BookListFragment.adapter
+        }
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        binding = FragmentBooksBinding.inflate(inflater,container,false)
+        return requireBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released so the binding does not hold the destroyed view hierarchy.
+        binding = null
+    }
+
+}

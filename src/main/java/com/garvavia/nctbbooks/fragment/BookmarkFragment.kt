@@ -1,0 +1,156 @@
+package com.garvavia.nctbbooks.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.garvavia.ads.AdUtil
+import com.garvavia.nctbbooks.model.Book
+import app.adapter.BookmarkAdapter
+import app.books.core.listener.BookmarkListener
+import app.books.core.listener.ClickListener
+import app.books.core.util.NetworkHelper
+import app.prefs.PreferenceStore
+import app.books.core.reader.ReaderLauncher
+import app.books.core.util.DownloadStorage
+import app.viewmodel.BookmarkViewModel
+import app.viewmodel.DownloadViewModel
+import view.binding.FragmentBookmarkBinding
+import java.io.File
+
+class BookmarkFragment : BaseFragment() {
+    private var _binding: FragmentBookmarkBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    private val contextLazy: Lazy<Context> = lazy { requireContext() }
+    private val bookList = ArrayList<Book>()
+    private lateinit var bookmarkAdapter: BookmarkAdapter
+
+    /**
+     * -1 means no item has been tapped yet, and the download observer skips its update until then.
+     * It is set on every tap, even when the book is already on disk.
+     */
+    private var selectedItemPosition = -1
+
+    /**
+     * Scoped to the activity, so this instance is shared with other components of the same
+     * activity. The bookmark view model below is scoped to this fragment.
+     */
+    private val downloadViewModelLazy: Lazy<DownloadViewModel> = lazy {
+        ViewModelProvider(requireActivity()).get(DownloadViewModel::class.java)
+    }
+    private val bookmarkViewModelLazy: Lazy<BookmarkViewModel> = lazy {
+        ViewModelProvider(this)[BookmarkViewModel::class.java]
+    }
+
+    private val downloadViewModel get() = downloadViewModelLazy.value
+    private val bookmarkViewModel get() = bookmarkViewModelLazy.value
+
+    private val lazyContext get() = contextLazy.value
+
+
+    override fun setupClickListeners() {
+        bookmarkAdapter.setListeners(
+            object : ClickListener {
+                override fun onItemClick(position: Int) {
+                    selectedItemPosition = position
+                    val book = bookList[position]
+                    val file = DownloadStorage.getDownloadDir(requireContext())
+                    if (!file.exists()) file.mkdir()
+                    // A book's file is named by its id, so id 42 maps to "42.pdf" in the download
+                    // directory. mkdir creates only the last directory level.
+                    val bookFile = File(file, book.id.toString() + ".pdf")
+                    // Open the book if it is already downloaded, otherwise offer to download it
+                    if (bookFile.exists()) {
+                        ReaderLauncher.openBook(requireActivity(), book)
+                    } else {
+                        if (NetworkHelper.isConnected) {
+                            OptionsDialogFragment.show(requireActivity() as AppCompatActivity, book)
+                        } else {
+                            NetworkHelper.showNoInternetDialog(requireContext())
+                        }
+                    }
+
+                    // Counted on every tap, whichever branch ran.
+                    AdUtil.countInterstitial()
+                }
+            },
+            object : BookmarkListener {
+                override fun onRemoveClick(position: Int) {
+                    bookmarkViewModel.removeBookmark(bookList[position])
+                    bookmarkAdapter.k(position)
+                }
+            }
+        )
+    }
+
+    override fun setupObservers() {
+        downloadViewModel.getDownloadSuccess().observe(viewLifecycleOwner, Observer {
+            // A null value counts as false.
+            if (it != null && it) {
+                if (selectedItemPosition != -1) {
+                    bookmarkAdapter.k(selectedItemPosition)
+                    val book = bookList[selectedItemPosition]
+                    // Cache the downloaded book's data under its id
+                    PreferenceStore.put(book.id.toString(), k.c.d.e().r(book))
+                }
+            }
+        })
+
+        bookmarkViewModel.getBookmarks().observe(
+            viewLifecycleOwner,
+            androidx.lifecycle.Observer { bookmarkList ->
+                if (bookmarkList.isNotEmpty()) {
+                    // The list is filled only while it is empty, so later emissions never add
+                    // entries twice.
+                    if (bookList.isEmpty()) {
+                        bookList.addAll(bookmarkList)
+                        bookmarkAdapter.j()
+                    }
+                }
+                if (bookList.isEmpty()) {
+                    binding.tvNoBookmarks.visibility = View.VISIBLE
+                }
+            }
+        )
+    }
+
+    override fun readArguments() {
+        // Must run before setupClickListeners and setupRecyclerView, which use this lateinit
+        // adapter.
+        bookmarkAdapter = BookmarkAdapter(requireContext(), bookList)
+    }
+
+    override fun setupRecyclerView(view: View) {
+        binding.rvBookList.m0()
+        val recyclerView = binding.rvBookList
+        recyclerView.layoutManager = LinearLayoutManager(lazyContext)
+        recyclerView.adapter = bookmarkAdapter
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        _binding = FragmentBookmarkBinding.inflate(inflater, container, false)
+        val root: View = binding.root
+
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the binding so the destroyed view hierarchy is not kept alive.
+        _binding = null
+    }
+}
