@@ -8,11 +8,11 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.DataRepository
-import app.core.books.listener.BookmarkListener
-import app.core.books.listener.ClickListener
-import app.core.books.util.DownloadStorage
+import app.listener.BookmarkListener
+import app.listener.ClickListener
+import app.storage.DownloadStorage
 import com.garvavia.ads.AdUtil
-import com.garvavia.ads.holder.NativeAdViewHolder
+import com.garvavia.ads.viewholder.NativeAdViewHolder
 import com.garvavia.nctbbooks.R
 import com.garvavia.nctbbooks.model.Book
 import com.garvavia.nctbbooks.view.KalpurushTextView

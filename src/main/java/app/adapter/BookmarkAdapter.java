@@ -168,13 +168,13 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
             public final void onClick(View view) {
                // The listener is looked up at tap time, so setListeners may run after holders
                // exist. It must still run before the first tap.
-               BookmarkAdapter.getClickListener(BookmarkAdapter.this).onItemClick(BookmarkAdapter.BookmarkViewHolder.this.j());
+               BookmarkAdapter.getClickListener(BookmarkAdapter.this).onItemClick(BookmarkAdapter.BookmarkViewHolder.this.getAdapterPosition());
             }
          });
          ((ImageButton)itemView.findViewById(ViewIds.btnBookmark)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               BookmarkAdapter.getBookmarkListener(BookmarkAdapter.this).onBookmarkClick(BookmarkAdapter.BookmarkViewHolder.this.j());
+               BookmarkAdapter.getBookmarkListener(BookmarkAdapter.this).onBookmarkClick(BookmarkAdapter.BookmarkViewHolder.this.getAdapterPosition());
             }
          });
       }

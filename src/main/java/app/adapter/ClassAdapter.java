@@ -74,7 +74,7 @@ public final class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ClassV
             @Override
             public final void onClick(View view) {
                // The listener is fetched on each tap, not captured when the holder is built.
-               ClassAdapter.getListener(ClassAdapter.this).onItemClick(ClassAdapter.ClassViewHolder.this.j());
+               ClassAdapter.getListener(ClassAdapter.this).onItemClick(ClassAdapter.ClassViewHolder.this.getAdapterPosition());
             }
          });
       }

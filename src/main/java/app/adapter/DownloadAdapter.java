@@ -127,13 +127,13 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
          itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               DownloadAdapter.getClickListener(DownloadAdapter.this).onItemClick(DownloadAdapter.DownloadViewHolder.this.j());
+               DownloadAdapter.getClickListener(DownloadAdapter.this).onItemClick(DownloadAdapter.DownloadViewHolder.this.getAdapterPosition());
             }
          });
          ((ImageButton)itemView.findViewById(ViewIds.btnDelete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               DownloadAdapter.getDeleteListener(DownloadAdapter.this).onDeleteClick(DownloadAdapter.DownloadViewHolder.this.j());
+               DownloadAdapter.getDeleteListener(DownloadAdapter.this).onDeleteClick(DownloadAdapter.DownloadViewHolder.this.getAdapterPosition());
             }
          });
       }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.books.listener.ClickListener
+import app.listener.ClickListener
 import com.bumptech.glide.RequestManager
 import com.garvavia.nctbbooks.R
 import com.garvavia.nctbbooks.data.response.LayerResponse

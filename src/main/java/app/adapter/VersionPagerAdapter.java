@@ -26,7 +26,7 @@ public final class VersionPagerAdapter extends FragmentStateAdapter {
       BookListFragment fragment = new BookListFragment();
       Bundle arguments = new Bundle();
       arguments.putInt("version_id", this.versions.get(position).getId());
-      fragment.v1(arguments);
+      fragment.setArguments(arguments);
       return fragment;
    }
 

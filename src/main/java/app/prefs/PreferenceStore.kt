@@ -11,7 +11,7 @@ object PreferenceStore {
      * Mode 0 is Context.MODE_PRIVATE. This runs on first use of the object, so App must already
      * have an instance by then.
      */
-    private val prefs = App.getInstance().getSharedPreferences("nctb_books", 0)
+    private val prefs = App.getInstance()!!.getSharedPreferences("nctb_books", 0)
 
     fun getBoolean(key: String, default: Boolean? = null): Boolean {
         return prefs.getBoolean(key, default ?: false)

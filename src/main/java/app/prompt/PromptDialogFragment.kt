@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.network.DensityUtil
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 
@@ -18,7 +19,7 @@ class PromptDialogFragment : DialogFragment() {
         super.onStart()
 
         dialog?.window?.apply {
-            attributes?.width = DialogHelper.dpToPx(300)
+            attributes?.width = DensityUtil.dpToPx(300)
             attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Reassigning the attributes makes the window apply the 300 dp width and wrap-content
             // height set above. Editing the object in place is not applied by itself.
@@ -46,11 +47,11 @@ class PromptDialogFragment : DialogFragment() {
             // The dialog dismisses before the callback runs, so the callback acts while the dialog
             // is already closing.
             dismiss()
-            listener?.onPositiveClick()
+            listener?.onRate()
         }
         requireView().findViewById<TextView>(R.id.tvCancel)?.setOnClickListener {
             dismiss()
-            listener?.onNegativeClick()
+            listener?.onLater()
         }
     }
 

@@ -20,36 +20,36 @@ class DataRepository {
     /**
      * The database is opened on first DAO use, not when the repository is built.
      */
-    private val database by lazy { AppDatabase.getInstance() }
+    private val database by lazy { AppDatabase::Companion.get().getDatabase() }
 
-    fun getAllBooks() = database.bookmarkDao().getAll()
+    fun getAllBooks() = database.bookmarkDao().observeBookmarks()
 
     /**
      * Emits loading first, then exactly one success or error.
      */
-    fun getClassDetails(id: Int): Flow<Resource<ClassDetailsResponse>> = flow {
-        emit(Resource.loading())
-        val request = ApiService.getInstance().getSublayer(id)
+    fun getClassDetails(id: Int): Flow<Resource<ClassDetailsResponse>> = flow<Resource<ClassDetailsResponse>> {
+        emit(Resource.Companion.loading(null))
+        val request = ApiService.COMPANION.service.getSublayer(id)
         if (request.isSuccessful && request.body() != null) {
-            emit(Resource.success(request.body()!!))
+            emit(Resource.Companion.success(request.body()!!))
         } else {
-            emit(Resource.error(""))
+            emit(Resource.Companion.error("", null))
         }
     }.catch {
         // Any exception thrown by the request, such as a network failure, becomes an error result
         // after loading was already emitted.
-        emit(Resource.error(""))
+        emit(Resource.Companion.error("", null))
     }
 
     fun getLayers(): LiveData<Resource<LayerResponse>> {
         val liveData = MutableLiveData<Resource<LayerResponse>>()
         // Setting the value directly requires the main thread, so getLayers must be called from
         // it; Retrofit delivers these callbacks there on Android.
-        liveData.value = Resource.loading()
-        ApiService.getInstance().getLayers()
+        liveData.value = Resource.Companion.loading(null)
+        ApiService.COMPANION.service.getLayers()
             .enqueue(object : Callback<LayerResponse> {
                 override fun onFailure(call: Call<LayerResponse>, t: Throwable?) {
-                    liveData.value = Resource.error("")
+                    liveData.value = Resource.Companion.error("", null)
                 }
 
                 override fun onResponse(call: Call<LayerResponse>, response: Response<LayerResponse>) {
@@ -57,26 +57,26 @@ class DataRepository {
                         // A successful response with a null body sets nothing, so observers keep
                         // seeing the loading state.
                         response.body()?.let {
-                            liveData.value = Resource.success(it)
+                            liveData.value = Resource.Companion.success(it)
                         }
                     } else {
-                        liveData.value = Resource.error("")
+                        liveData.value = Resource.Companion.error("", null)
                     }
                 }
             })
         return liveData
     }
 
-    fun getVersionDetails(id: Int): Flow<Resource<VersionDetailsResponse>> = flow {
-        emit(Resource.loading())
-        val request = ApiService.getInstance().getVersionDetails(id)
+    fun getVersionDetails(id: Int): Flow<Resource<VersionDetailsResponse>> = flow<Resource<VersionDetailsResponse>> {
+        emit(Resource.Companion.loading(null))
+        val request = ApiService.COMPANION.service.getVersionDetails(id)
         if (request.isSuccessful && request.body() != null) {
-            emit(Resource.success(request.body()!!))
+            emit(Resource.Companion.success(request.body()!!))
         } else {
-            emit(Resource.error(""))
+            emit(Resource.Companion.error("", null))
         }
     }.catch {
-        emit(Resource.error(""))
+        emit(Resource.Companion.error("", null))
     }
 
     fun hasBook(id: Int) : Boolean {
@@ -86,7 +86,7 @@ class DataRepository {
     fun saveBook(book: Book) {
         // A second save of the same id updates the existing row instead of inserting another.
         if (database.bookmarkDao().countById(book.id) > 0) {
-            database.bookmarkDao().update(book)
+            database.bookmarkDao().insert(book)
         } else {
             database.bookmarkDao().insert(book)
         }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import com.garvavia.ads.prefs.PrefsManager
+import com.garvavia.ads.prefs.SharedPrefs
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 
 object AdUtil {
     private val context = Ads.context
-    private var interstitialAdCount = PrefsManager.getInt("interstitial_ad_count", 0)
-    private var adsRemoved = PrefsManager.getBoolean("purchased_remove_ads", false)
+    private var interstitialAdCount = SharedPrefs.getIntPreference("interstitial_ad_count", 0)
+    private var adsRemoved = SharedPrefs.getPreference("purchased_remove_ads", false)
     private val adRequest = AdRequest.Builder().build()
 
     private val interstitialAdLazy = lazy { InterstitialAd(context) }
@@ -128,7 +128,7 @@ object AdUtil {
     }
 
     private fun createBannerView(layout: FrameLayout, topBanner: Boolean = false) = AdView(context).apply {
-        adSize = if (topBanner) AdSize.m else getAdSize(layout)
+        adSize = if (topBanner) AdSize.BANNER else getAdSize(layout)
         // Reserves the banner's height in the container before the ad arrives.
         layout.minimumHeight = adSize.getHeightInPixels(context)
         adUnitId = Ads.context.getString(R.string.banner_ad_unit_id)
@@ -137,7 +137,7 @@ object AdUtil {
     }
 
     private fun saveInterstitialCount(i: Int) {
-        PrefsManager.putInt("interstitial_ad_count", i)
+        SharedPrefs.setPreference("interstitial_ad_count", i)
     }
 
     /**

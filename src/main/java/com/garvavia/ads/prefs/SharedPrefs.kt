@@ -2,15 +2,15 @@ package com.garvavia.ads.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.garvavia.ads.DialogHelper
+import com.garvavia.ads.Ads
 import kotlin.reflect.KClass
 
 /**
- * The context is read once, when the object is first touched, so DialogHelper.instance must
- * already be usable before any preference call.
+ * The context is read once, when the object is first touched, so Ads.context must already be
+ * set before any preference call.
  */
 object SharedPrefs {
-    private val context = DialogHelper.instance.context()
+    private val context = Ads.context
 
     private val prefs = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
 

@@ -49,7 +49,7 @@ public final class FeedbackDialog
                 final View view = LayoutInflater.from(context).inflate(LayoutIds.customDialog,
                                                                        null,
                                                                        false);
-                builder.k(view);
+                builder.setView(view);
 
                 TextView title = view.findViewById(ViewIds.tvTitle);
                 title.setText(context.getString(StringIds.dialogTitle));
@@ -59,7 +59,7 @@ public final class FeedbackDialog
 
                 // Built before the buttons are wired because the submit listener captures this
                 // dialog.
-                final AlertDialog dialog = builder.a();
+                final AlertDialog dialog = builder.create();
 
                 final Button btnCancel = view.findViewById(ViewIds.btnCancel);
                 // Cancel is hidden, which leaves Submit as the only button.

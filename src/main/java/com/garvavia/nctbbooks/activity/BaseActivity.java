@@ -10,18 +10,18 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     protected final void enableHomeUp()
     {
-        ActionBar supportActionBar = E();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null)
         {
-            supportActionBar.s(true);
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
     @Override
-    public boolean J()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();
-        return super.J();
+        return super.onSupportNavigateUp();
     }
 }

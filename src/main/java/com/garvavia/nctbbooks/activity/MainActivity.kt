@@ -16,7 +16,7 @@ import androidx.navigation.ui.NavigationUI
 import app.shared.books.AppIds
 import app.prefs.PreferenceStore
 import app.network.ConnectivityLiveData
-import app.shared.books.network.NetworkHelper
+import app.network.NetworkHelper
 import app.network.ProgressDialogHolder
 import app.shared.prompt.AboutDialogFragment
 import app.prompt.PromptDialogFragment
@@ -54,12 +54,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 override fun onRate() {
                     // Both choices record asked_to_rate, so the prompt appears at most once on
                     // back from the start screen.
-                    PreferenceStore.instance.put("asked_to_rate", true)
+                    PreferenceStore.put("asked_to_rate", true)
                     ProgressDialogHolder.rateApp(appContext)
                 }
 
                 override fun onLater() {
-                    PreferenceStore.instance.put("asked_to_rate", true)
+                    PreferenceStore.put("asked_to_rate", true)
                     laterAction()
                 }
             })
@@ -89,8 +89,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val controller = navigationController
         // Only on the start destination does back leave, and the first time it shows the rate
         // prompt instead.
-        if (controller.currentDestination?.id == controller.graph.startDestinationId) {
-            val asked = PreferenceStore.instance.getBoolean("asked_to_rate", false)
+        if (controller.currentDestination?.id == controller.graph.startDestination) {
+            val asked = PreferenceStore.getBoolean("asked_to_rate", false)
             if (asked) {
                 finish()
             } else {
@@ -106,8 +106,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.nav_my_class -> {
-                if (NetworkHelper.isOnline()) {
-                    val prefStore = PreferenceStore.instance
+                if (NetworkHelper.isConnected()) {
+                    val prefStore = PreferenceStore
                     // -1 means no class has been chosen yet.
                     if (prefStore.getInt("class_id", -1) != -1) {
                         val action = MainFragmentDirections.actionMainFragmentToMyClass(
@@ -120,12 +120,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         navigationController.currentDestination?.getAction(action.actionId)?.let {
                             navigationController.navigate(action)
                         }
-                    } else ProgressDialogHolder.ProgressDialog.show(
+                    } else ProgressDialogHolder.show(
                         appContext,
                         "যেকোনো ক্লাসের মেনু থেকে আমার ক্লাস নির্বাচন করুন।",
                         "আমার ক্লাস নির্বাচন করা হ\u09dfনি"
                     )
-                } else NetworkHelper.showNoInternet(appContext)
+                } else NetworkHelper.showNoConnection(appContext)
             }
             R.id.nav_download -> {
                 navigationController.navigate(R.id.action_mainFragment_to_downloadListFragment)
@@ -167,7 +167,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             return false
         }
 
-        if (navigationController.currentDestination?.id == navigationController.graph.startDestinationId) {
+        if (navigationController.currentDestination?.id == navigationController.graph.startDestination) {
             findViewById<DrawerLayout>(AppIds.drawerLayout).openDrawer(GravityCompat.START)
             return false
         }
@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 if (destination.id != R.id.classDetailsFragment) supportActionBar?.title = ""
 
                 // The drawer can be swiped open only on the start destination.
-                if (destination.id == navigationController.graph.startDestinationId)
+                if (destination.id == navigationController.graph.startDestination)
                     findViewById<DrawerLayout>(AppIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                 else findViewById<DrawerLayout>(AppIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.Toast
 import app.shared.books.AppIds
-import app.shared.books.network.DownloadStorage
+import app.storage.DownloadStorage
 import app.network.ProgressDialogHolder
 import com.garvavia.ads.AdUtil
 import com.garvavia.nctbbooks.R
@@ -49,7 +49,7 @@ class PdfViewerActivity : BaseActivity(), OnPageErrorListener {
                 val book = it.getParcelable<Parcelable>("book_bundle") as Book
                 // The file is named after the book id inside the download directory. Whether it
                 // exists is not checked here.
-                pdfFile = File(DownloadStorage.directory(this), "${book.id}.pdf")
+                pdfFile = File(DownloadStorage.getDownloadDir(this), "${book.id}.pdf")
                 bookTitle = book.title
                 layerTitle = book.layerTitle
                 classTitle = book.classTitle
@@ -88,6 +88,7 @@ class PdfViewerActivity : BaseActivity(), OnPageErrorListener {
                         currentPage = page
                     }
                 })
+                .onPageError(this)
                 .load()
         }
     }

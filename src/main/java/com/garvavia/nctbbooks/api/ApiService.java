@@ -13,7 +13,7 @@ import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
-import lib.core.base.network.ConnectivityState;
+import app.network.NetworkHelper;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -64,17 +64,17 @@ public interface ApiService
             clientBuilder.cache(cache);
 
             // add interceptors
-            clientBuilder.a(loggingInterceptor());
-            clientBuilder.a(apiKeyInterceptor());
-            clientBuilder.b(onlineCacheInterceptor());
-            clientBuilder.a(offlineCacheInterceptor());
+            clientBuilder.addInterceptor(loggingInterceptor());
+            clientBuilder.addInterceptor(apiKeyInterceptor());
+            clientBuilder.addNetworkInterceptor(onlineCacheInterceptor());
+            clientBuilder.addInterceptor(offlineCacheInterceptor());
 
-            return clientBuilder.c();
+            return clientBuilder.build();
         }
 
         private final Interceptor loggingInterceptor() {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.c(HttpLoggingInterceptor.Level.NONE);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             return interceptor;
         }
@@ -84,11 +84,11 @@ public interface ApiService
                 @Override
                 public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
                     // the API key is supplied by the native library
-                    Request.Builder builder = chain.request().i();
+                    Request.Builder builder = chain.request().newBuilder();
                     // The header value comes from the native getTimeStamp().
-                    builder.b("x-api-key", ApiInterfaceKt.getTimeStamp());
+                    builder.header("x-api-key", ApiInterfaceKt.getTimeStamp());
 
-                    return chain.proceed(builder.a());
+                    return chain.proceed(builder.build());
                 }
             });
         }
@@ -97,11 +97,11 @@ public interface ApiService
             return new Interceptor() {
                 @Override
                 public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
-                    okhttp3.Response.Builder response = chain.proceed(chain.request()).h0();
+                    okhttp3.Response.Builder response = chain.proceed(chain.request()).newBuilder();
                     // 86400 seconds is 24 hours of freshness for the cached response.
-                    response.j("Cache-Control", "public, max-age=" + 86400);
+                    response.header("Cache-Control", "public, max-age=" + 86400);
 
-                    return response.c();
+                    return response.build();
                 }
             };
         }
@@ -113,13 +113,13 @@ public interface ApiService
                     Request request = chain.request();
                     // Online requests pass through unchanged; only offline ones get the cache-only
                     // directive.
-                    if (!ConnectivityState.INSTANCE.isConnected()) {
-                        Request.Builder builder = request.i();
+                    if (!NetworkHelper.INSTANCE.isConnected()) {
+                        Request.Builder builder = request.newBuilder();
                         // only-if-cached serves from cache or fails without touching the network.
                         // 604800 seconds lets entries up to 7 days stale be used.
-                        builder.b("Cache-Control", "public, only-if-cached, max-stale=" + 604800);
+                        builder.header("Cache-Control", "public, only-if-cached, max-stale=" + 604800);
 
-                        request = builder.a();
+                        request = builder.build();
                     }
 
                     return chain.proceed(request);
@@ -144,7 +144,7 @@ public interface ApiService
             @Override
             public final ApiService invoke() {
                 Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://api.example/api/")
+                        .baseUrl(System.getProperty("nctbbooks.api.base_url", "https://api.example/api/"))
                         .client(ApiService.Companion.instance.buildClient())
                         .build();
 

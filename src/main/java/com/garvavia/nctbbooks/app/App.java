@@ -3,6 +3,7 @@ package com.garvavia.nctbbooks.app;
 import androidx.multidex.MultiDexApplication;
 
 import app.network.ConnectivityLiveData;
+import com.garvavia.ads.Ads;
 import lib.download.Downloader;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,6 +25,7 @@ public final class App extends MultiDexApplication
 
         // These run before instance is assigned, so App.getInstance() still returns null during
         // them.
+        Ads.INSTANCE.setContext(this.getApplicationContext());
         Downloader.initialize(this.getApplicationContext());
         ConnectivityLiveData.INSTANCE.init(this);
 

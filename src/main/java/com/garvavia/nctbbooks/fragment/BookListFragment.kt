@@ -17,13 +17,14 @@ import app.prefs.PreferenceStore
 import view.binding.FragmentBooksBinding
 import app.listener.BookmarkListener
 import app.listener.ClickListener
-import app.network.DownloadStorage
+import app.storage.DownloadStorage
 import app.network.NetworkHelper
 import app.network.SpaceItemDecoration
 import app.reader.ReaderLauncher
 import app.viewmodel.BooksViewModel
 import app.viewmodel.DownloadViewModel
 import com.garvavia.nctbbooks.model.Book
+import com.google.gson.Gson
 import java.io.File
 
 /**
@@ -68,7 +69,7 @@ class BookListFragment : BaseFragment() {
 
     override fun setupClickListeners() {
         adapter.setListeners(object : ClickListener {
-            override fun onClick(position: Int) {
+            override fun onItemClick(position: Int) {
                 // Remembered so the download-finished observer knows which row to refresh and
                 // which book to store.
                 selectedPosition = position
@@ -92,19 +93,19 @@ class BookListFragment : BaseFragment() {
                 }
             }
         }, object : BookmarkListener {
-            override fun onBookmark(position: Int) {
+            override fun onBookmarkClick(position: Int) {
                 DataRepository.getInstance().saveBook(books[position] as Book)
-                adapter.k(position)
+                adapter.notifyItemChanged(position)
             }
         })
     }
 
     override fun setupObservers() {
-        optionsViewModel.books.observe(viewLifecycleOwner, object : Observer<List<Book>> {
+        optionsViewModel.booksData.observe(viewLifecycleOwner, object : Observer<List<Book>> {
             override fun onChanged(newBooks: List<Book>) {
                 // New results are appended to whatever the list already holds.
                 books.addAll(newBooks)
-                adapter.j()
+                adapter.notifyDataSetChanged()
                 requireBinding.progressBar.visibility = View.GONE
 
             }
@@ -116,11 +117,11 @@ class BookListFragment : BaseFragment() {
                     return
                 if(status && selectedPosition != -1)
                 {
-                    adapter.k(selectedPosition)
+                    adapter.notifyItemChanged(selectedPosition)
                     val book = books[selectedPosition] as Book
                     // Stored under the book id as a string, e.g. key "42" for id 42.
                     PreferenceStore
-                        .put(book.id.toString(),k.c.d.e().r(book))
+                        .put(book.id.toString(),Gson().toJson(book))
                 }
             }
         })

@@ -12,15 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garvavia.ads.AdUtil
 import com.garvavia.nctbbooks.model.Book
 import app.adapter.BookmarkAdapter
-import app.books.core.listener.BookmarkListener
-import app.books.core.listener.ClickListener
-import app.books.core.util.NetworkHelper
+import app.listener.BookmarkListener
+import app.listener.ClickListener
+import app.network.NetworkHelper
 import app.prefs.PreferenceStore
-import app.books.core.reader.ReaderLauncher
-import app.books.core.util.DownloadStorage
+import app.reader.ReaderLauncher
+import app.storage.DownloadStorage
 import app.viewmodel.BookmarkViewModel
 import app.viewmodel.DownloadViewModel
 import view.binding.FragmentBookmarkBinding
+import com.google.gson.Gson
 import java.io.File
 
 class BookmarkFragment : BaseFragment() {
@@ -71,12 +72,12 @@ class BookmarkFragment : BaseFragment() {
                     val bookFile = File(file, book.id.toString() + ".pdf")
                     // Open the book if it is already downloaded, otherwise offer to download it
                     if (bookFile.exists()) {
-                        ReaderLauncher.openBook(requireActivity(), book)
+                        ReaderLauncher.launch(requireActivity(), book)
                     } else {
-                        if (NetworkHelper.isConnected) {
+                        if (NetworkHelper.isConnected()) {
                             OptionsDialogFragment.show(requireActivity() as AppCompatActivity, book)
                         } else {
-                            NetworkHelper.showNoInternetDialog(requireContext())
+                            NetworkHelper.showNoConnection(requireContext())
                         }
                     }
 
@@ -85,23 +86,23 @@ class BookmarkFragment : BaseFragment() {
                 }
             },
             object : BookmarkListener {
-                override fun onRemoveClick(position: Int) {
+                override fun onBookmarkClick(position: Int) {
                     bookmarkViewModel.removeBookmark(bookList[position])
-                    bookmarkAdapter.k(position)
+                    bookmarkAdapter.notifyItemChanged(position)
                 }
             }
         )
     }
 
     override fun setupObservers() {
-        downloadViewModel.getDownloadSuccess().observe(viewLifecycleOwner, Observer {
+        downloadViewModel.downloadFinished.observe(viewLifecycleOwner, Observer {
             // A null value counts as false.
             if (it != null && it) {
                 if (selectedItemPosition != -1) {
-                    bookmarkAdapter.k(selectedItemPosition)
+                    bookmarkAdapter.notifyItemChanged(selectedItemPosition)
                     val book = bookList[selectedItemPosition]
                     // Cache the downloaded book's data under its id
-                    PreferenceStore.put(book.id.toString(), k.c.d.e().r(book))
+                    PreferenceStore.put(book.id.toString(), Gson().toJson(book))
                 }
             }
         })
@@ -114,7 +115,7 @@ class BookmarkFragment : BaseFragment() {
                     // entries twice.
                     if (bookList.isEmpty()) {
                         bookList.addAll(bookmarkList)
-                        bookmarkAdapter.j()
+                        bookmarkAdapter.notifyDataSetChanged()
                     }
                 }
                 if (bookList.isEmpty()) {
@@ -131,7 +132,7 @@ class BookmarkFragment : BaseFragment() {
     }
 
     override fun setupRecyclerView(view: View) {
-        binding.rvBookList.m0()
+        binding.rvBookList.setHasFixedSize(true)
         val recyclerView = binding.rvBookList
         recyclerView.layoutManager = LinearLayoutManager(lazyContext)
         recyclerView.adapter = bookmarkAdapter

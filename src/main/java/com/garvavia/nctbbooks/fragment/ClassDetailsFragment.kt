@@ -69,7 +69,7 @@ class ClassDetailsFragment : BaseFragment() {
 
     override fun setupObservers() {
         // The observer is tied to the fragment's lifecycle rather than its view's.
-        classViewModel.getClassDetails().observe(this@ClassDetailsFragment) {
+        classViewModel.classDetailsLive.observe(this@ClassDetailsFragment) {
             val classDetails = it?.classDetails
             if (classDetails != null) {
                 var fragment: Fragment? = null
@@ -122,7 +122,7 @@ class ClassDetailsFragment : BaseFragment() {
             }
             // Dismissed on every emission, including a null one, pairing with the show in
             // setupRecyclerView.
-            ProgressDialogHolder.dismiss()
+            ProgressDialogHolder.hide()
         }
     }
 
@@ -165,7 +165,7 @@ class ClassDetailsFragment : BaseFragment() {
                 cbMyClass.isChecked = false
             } else {
                 // This local shadows the classId field. -1 means no class is stored.
-                val classId = PreferenceStore.get("class_id", -1)
+                val classId = PreferenceStore.getInt("class_id", -1)
                 // Another class is already saved as "my class": ask before replacing it
                 if (classId != -1) {
                     showChangeClassDialog()

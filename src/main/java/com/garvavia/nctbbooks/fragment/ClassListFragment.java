@@ -18,8 +18,8 @@ import java.util.List;
 
 import app.adapter.ClassAdapter;
 import view.binding.FragmentClassListBinding;
-import app.shared.ui.decoration.ItemSpacingDecoration;
-import app.shared.ui.listener.ClickListener;
+import app.listener.ClickListener;
+import app.network.SpaceItemDecoration;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -75,7 +75,7 @@ public final class ClassListFragment extends BaseFragment {
         // at click time.
         adapter.setListener((ClickListener) (new ClickListener() {
             @Override
-            public void onClick(int position) {
+            public void onItemClick(int position) {
                 // Pass the selected layer name and the chosen class's id and title to the class details fragment
                 ClassListFragmentDirections.ActionClassListFragmentToClassDetailsFragment directions = ClassListFragmentDirections.actionClassListFragmentToClassDetailsFragment(getSelectedLayerName(ClassListFragment.this),
                         ((LayerResponse.Layer.Class) getClasses(ClassListFragment.this).get(position)).getId(),
@@ -99,7 +99,7 @@ public final class ClassListFragment extends BaseFragment {
             this.selectedLayerName = layerName;
             LayerResponse.Layer.Class[] classList = safeArgs.getClassList();
             Intrinsics.checkNotNullExpressionValue(classList, "safeArgs.classList");
-            this.classes = m.u.d.t(classList);
+            this.classes = kotlin.collections.ArraysKt.asList(classList);
         }
 
         // The adapter is rebuilt on each view creation, after classes is filled, so it receives
@@ -116,7 +116,7 @@ public final class ClassListFragment extends BaseFragment {
         RecyclerView recyclerView = this.getBinding().rvClassList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvClassList");
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getFragmentContext()));
-        this.getBinding().rvClassList.addItemDecoration(new ItemSpacingDecoration(0, 1, null));
+        this.getBinding().rvClassList.addItemDecoration(new SpaceItemDecoration());
         recyclerView = this.getBinding().rvClassList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvClassList");
         ClassAdapter adapter = this.adapter;

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import view.binding.FragmentDownloadBinding
-import app.network.DownloadStorage
+import app.storage.DownloadStorage
 import app.network.NetworkHelper
 import app.network.ProgressDialogHolder
 import app.reader.ReaderLauncher
@@ -19,6 +19,14 @@ import com.garvavia.ads.AdUtil
 import com.garvavia.nctbbooks.R
 import com.garvavia.nctbbooks.model.Book
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import lib.download.DownloadError
+import lib.download.Downloader
+import lib.download.OnCancelListener
+import lib.download.OnDownloadListener
+import lib.download.OnProgressListener
+import lib.download.OnStartListener
+import lib.download.Progress
+import lib.download.Status
 
 /**
  * Non-cancelable dialog that downloads a book as "<id>.pdf" into the download directory, shows
@@ -46,36 +54,36 @@ class DownloadDialogFragment : ResizableDialogFragment() {
     @SuppressLint("SetTextI18n")
     private fun startDownload() {
         val task =
-            k.b.g.c(book.url, DownloadStorage.getDownloadDir(requireContext()).path, "${book.id}.pdf")
-        val downloadTask = task.a()
+            Downloader.download(book.url, DownloadStorage.getDownloadDir(requireContext()).path, "${book.id}.pdf")
+        val downloadTask = task.build()
 
-        downloadTask.H(object : k.b.f {
-            override fun a() {
+        downloadTask.setOnStartListener(object : OnStartListener {
+            override fun onStart() {
                 requireBinding.tvDownloadStatus.text = getString(R.string.downloading)
             }
 
         })
-        downloadTask.F(object : k.b.b {
-            override fun a() {
+        downloadTask.setOnCancelListener(object : OnCancelListener {
+            override fun onCancel() {
                 dismiss()
             }
         })
-        downloadTask.G(object : k.b.e {
-            override fun a(downloadProgress: k.b.j) {
-                requireBinding.progressBar.max = downloadProgress.f.toInt()
+        downloadTask.setOnProgressListener(object : OnProgressListener {
+            override fun onProgress(downloadProgress: Progress) {
+                requireBinding.progressBar.max = downloadProgress.totalBytes.toInt()
                 // Both values are divided by 1,000,000 and shown to two decimals, e.g. 2500000 and
                 // 10000000 display "2.50 / 10.00 MB".
-                requireBinding.tvProgress.text = "${String.format("%.2f",downloadProgress.e * 0.001 * 0.001)} / ${String.format("%.2f MB",downloadProgress.f * 0.001 * 0.001)}"
-                requireBinding.progressBar.progress = downloadProgress.e.toInt()
+                requireBinding.tvProgress.text = "${String.format("%.2f",downloadProgress.currentBytes * 0.001 * 0.001)} / ${String.format("%.2f MB",downloadProgress.totalBytes * 0.001 * 0.001)}"
+                requireBinding.progressBar.progress = downloadProgress.currentBytes.toInt()
             }
 
         })
-        downloadId = downloadTask.M(object : k.b.c {
-            override fun b(error: k.b.a?) {
+        downloadId = downloadTask.start(object : OnDownloadListener {
+            override fun onError(error: DownloadError?) {
                 // A null error leaves the dialog open.
                 error?.apply {
-                    if(this.a())
-                        ProgressDialogHolder.showMessage(appContext,"Server Error")
+                    if(this.isServerError)
+                        ProgressDialogHolder.show(appContext,"Server Error")
                     else
                         NetworkHelper.showNoConnection(appContext)
 
@@ -83,7 +91,7 @@ class DownloadDialogFragment : ResizableDialogFragment() {
                 }
             }
 
-            override fun a() {
+            override fun onDownloadComplete() {
                 // The shared view model is told first so the list refreshes its row. After that,
                 // the dialog becomes dismissible and shows completion.
                 viewModel.onDownloadFinished()
@@ -111,7 +119,7 @@ class DownloadDialogFragment : ResizableDialogFragment() {
 
     private fun notifyDownloadComplete() {
         requireBinding.tvDownloadStatus.text = getString(R.string.download_complete)
-        requireBinding.motionRoot.t0()
+        requireBinding.motionRoot.transitionToEnd()
 
     }
 
@@ -165,11 +173,11 @@ class DownloadDialogFragment : ResizableDialogFragment() {
 
         requireBinding.btnCancel.setOnClickListener {
             // A completed download just closes. In any other state the stored downloadId is passed
-            // to k.b.g.a first.
-            if(k.b.g.d(downloadId) == k.b.l.COMPLETED)
+            // to Downloader.cancel first.
+            if(Downloader.getStatus(downloadId) == Status.COMPLETED)
                 dismissSafely()
             else
-                k.b.g.a(downloadId)
+                Downloader.cancel(downloadId)
             dismissSafely()
         }
 

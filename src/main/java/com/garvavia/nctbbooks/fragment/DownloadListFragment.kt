@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DownloadAdapter
 import app.prefs.PreferenceStore
 import view.binding.FragmentDownloadListBinding
-import books.app.core.listener.ClickListener
-import books.app.core.listener.DeleteListener
-import books.app.core.utils.DownloadStorage
+import app.listener.ClickListener
+import app.listener.DeleteListener
+import app.storage.DownloadStorage
 import app.network.ProgressDialogHolder
 import com.garvavia.nctbbooks.R
 import com.garvavia.nctbbooks.activity.PdfViewerActivity
@@ -133,7 +133,7 @@ class DownloadListFragment : BaseFragment() {
             adapter.notifyItemRemoved(index)
 
             val downloadDirectory: File =
-                DownloadStorage.getDirectory(requireContext())
+                DownloadStorage.getDownloadDir(requireContext())
 
             // The file name is rebuilt from book.id, so a book deletes its file only if its id
             // equals the file name without ".pdf".
@@ -164,7 +164,7 @@ class DownloadListFragment : BaseFragment() {
 
     override fun setupClickListeners() {
         adapter.setListeners(
-            onClick = object : ClickListener {
+            object : ClickListener {
                 override fun onItemClick(index: Int) {
                     startActivity(
                         Intent(contextLazy, PdfViewerActivity::class.java).putExtra(
@@ -173,7 +173,7 @@ class DownloadListFragment : BaseFragment() {
                     )
                 }
             },
-            onDelete = object : DeleteListener {
+            object : DeleteListener {
                 override fun onDeleteClick(index: Int) {
                     showDeleteDialog(index)
                 }
@@ -186,7 +186,7 @@ class DownloadListFragment : BaseFragment() {
     }
 
     override fun readArguments() {
-        adapter = DownloadAdapter(downloads = downloads)
+        adapter = DownloadAdapter(downloads)
     }
 
     override fun setupRecyclerView(view: View) {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.MenuAdapter
 import app.prefs.PreferenceStore
 import view.binding.FragmentMainBinding
-import books.app.core.listener.ClickListener
-import books.app.core.utils.NetworkState
+import app.listener.ClickListener
+import app.network.NetworkHelper
 import app.network.ProgressDialogHolder
 import books.app.core.viewmodel.MainViewModel
 import com.bumptech.glide.Glide
@@ -67,7 +67,7 @@ class MainFragment : BaseFragment() {
         val stateContainer = requireView().findViewById<RelativeLayout>(R.id.lytNoInternet)
         stateContainer.visibility = View.VISIBLE
 
-        if (NetworkState.isServerError()) {
+        if (NetworkHelper.isServerError()) {
             requireView().findViewById<ImageView>(R.id.ivError)
                 .setImageResource(R.drawable.ic_error_outline)
             requireView().findViewById<TextView>(R.id.tvMessage)
@@ -82,7 +82,7 @@ class MainFragment : BaseFragment() {
 
     override fun setupClickListeners() {
         adapter.setListener(
-            onClick = object : ClickListener {
+            object : ClickListener {
                 override fun onItemClick(position: Int) {
 
                     selectedLayerName = layers[position].title
@@ -94,7 +94,7 @@ class MainFragment : BaseFragment() {
 
                         if (id != -1) {
                             navigateTo(
-                                navDirection = MainFragmentDirections.actionMainFragmentToClassDetailsFragment(
+                                MainFragmentDirections.actionMainFragmentToClassDetailsFragment(
                                     PreferenceStore.getString("my_class_layer_name"),
                                     PreferenceStore.getInt("class_id"),
                                     PreferenceStore.getString("my_class_name")
@@ -114,7 +114,7 @@ class MainFragment : BaseFragment() {
                             layers[position].classes.toTypedArray()
 
                         navigateTo(
-                            navDirection = MainFragmentDirections.actionMainFragmentToClassListFragment(
+                            MainFragmentDirections.actionMainFragmentToClassListFragment(
                                 classes,
                                 selectedLayerName
                             )
@@ -129,7 +129,7 @@ class MainFragment : BaseFragment() {
         requireView().findViewById<MaterialButton>(R.id.btnRetry).setOnClickListener {
             // Only a server error triggers a real refetch; otherwise the loading state is shown
             // and then the error returns.
-            if (NetworkState.isServerError()) {
+            if (NetworkHelper.isServerError()) {
                 val container = requireView().findViewById<RelativeLayout>(R.id.lytNoInternet)
 
                 container.visibility = View.GONE

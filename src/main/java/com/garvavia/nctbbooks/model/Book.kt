@@ -3,7 +3,7 @@ package com.garvavia.nctbbooks.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import k.c.d.v.c
+import com.google.gson.annotations.SerializedName as c
 
 @Keep
 data class Book(

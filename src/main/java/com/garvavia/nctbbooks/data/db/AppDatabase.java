@@ -64,9 +64,9 @@ public abstract class AppDatabase extends RoomDatabase
         {
             // Uses the App instance as context, so App.onCreate must have run first.
             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), AppDatabase.class, "bookmark.db");
-            builder.c();
-            builder.e();
-            AppDatabase database = builder.d();
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            AppDatabase database = builder.build();
             return database;
         }
 

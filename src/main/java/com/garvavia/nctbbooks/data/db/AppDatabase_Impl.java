@@ -21,13 +21,13 @@ import org.jetbrains.annotations.NotNull;
 public final class AppDatabase_Impl extends AppDatabase
 {
     @Override
-    protected SupportSQLiteOpenHelper f(@NotNull DatabaseConfiguration config)
+    protected SupportSQLiteOpenHelper createOpenHelper(@NotNull DatabaseConfiguration config)
     {
         // 3 is the schema version this open helper is built for.
         RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @NotNull
             @Override
-            protected RoomOpenHelper.ValidationResult g(@NotNull SupportSQLiteDatabase _db)
+            protected RoomOpenHelper.ValidationResult onValidateSchema(@NotNull SupportSQLiteDatabase _db)
             {
                 // Expected shape of "bookmarks". Each column is not null, and only id has
                 // primary-key position 1. This must agree with the CREATE statement below, or
@@ -44,7 +44,7 @@ public final class AppDatabase_Impl extends AppDatabase
                 Set<TableInfo.ForeignKey> _foreignKeysBookmark = new HashSet<>(0);
                 Set<TableInfo.Index> _indicesBookmark = new HashSet<>(0);
                 TableInfo _infoBookmark = new TableInfo("bookmarks", _columnsBookmark, _foreignKeysBookmark, _indicesBookmark);
-                TableInfo _existingBookmark = TableInfo.a(_db, "bookmarks");
+                TableInfo _existingBookmark = TableInfo.read(_db, "bookmarks");
                 // Any difference from the on-disk table yields a failed result whose message lists
                 // expected against found.
                 if (!_infoBookmark.equals(_existingBookmark))
@@ -59,41 +59,41 @@ public final class AppDatabase_Impl extends AppDatabase
             }
 
             @Override
-            public void e(@NotNull SupportSQLiteDatabase db)
+            public void onPreMigrate(@NotNull SupportSQLiteDatabase db)
             {
             }
 
             @Override
-            public void b(@NotNull SupportSQLiteDatabase db)
+            public void dropAllTables(@NotNull SupportSQLiteDatabase db)
             {
                 // Drops the table and then notifies each registered callback; size is read once,
                 // so callbacks added during the loop are skipped.
-                db.r("DROP TABLE IF EXISTS `bookmarks`");
+                db.execSQL("DROP TABLE IF EXISTS `bookmarks`");
                 if (mCallbacks != null)
                 {
                     int size = mCallbacks.size();
 
                     for (int i = 0; i < size; ++i)
                     {
-                        mCallbacks.get(i).b(db);
+                        mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
 
             }
 
             @Override
-            public void a(@NotNull SupportSQLiteDatabase db)
+            public void createAllTables(@NotNull SupportSQLiteDatabase db)
             {
                 // These columns and constraints must stay identical to the TableInfo in g.
-                db.r("CREATE TABLE IF NOT EXISTS `bookmarks` (`id` INTEGER NOT NULL, `url` TEXT NOT NULL, `title` TEXT NOT NULL, `layerTitle` TEXT NOT NULL, `classTitle` TEXT NOT NULL, `typeTitle` TEXT NOT NULL, `subtypeTitle` TEXT NOT NULL, `versionTitle` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `bookmarks` (`id` INTEGER NOT NULL, `url` TEXT NOT NULL, `title` TEXT NOT NULL, `layerTitle` TEXT NOT NULL, `classTitle` TEXT NOT NULL, `typeTitle` TEXT NOT NULL, `subtypeTitle` TEXT NOT NULL, `versionTitle` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first string passed to RoomOpenHelper below. The row
                 // always uses id 42, so REPLACE keeps exactly one row.
-                db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2f16a3887d4f59c1601d85fb76db2f00')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2f16a3887d4f59c1601d85fb76db2f00')");
             }
 
             @Override
-            protected void c(@NotNull SupportSQLiteDatabase db)
+            protected void onCreate(@NotNull SupportSQLiteDatabase db)
             {
                 if (mCallbacks != null)
                 {
@@ -101,31 +101,31 @@ public final class AppDatabase_Impl extends AppDatabase
 
                     for (int i = 0; i < size; ++i)
                     {
-                        mCallbacks.get(i).a(db);
+                        mCallbacks.get(i).onCreate(db);
                     }
                 }
 
             }
 
             @Override
-            public void f(@NotNull SupportSQLiteDatabase _db)
+            public void onPostMigrate(@NotNull SupportSQLiteDatabase _db)
             {
-                DBUtil.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public void d(@NotNull SupportSQLiteDatabase _db)
+            public void onOpen(@NotNull SupportSQLiteDatabase _db)
             {
                 // The handle is stored before o and the callbacks run.
                 mDatabase = _db;
-                o(_db);
+                internalInitInvalidationTracker(_db);
                 if (mCallbacks != null)
                 {
                     int size = mCallbacks.size();
 
                     for (int i = 0; i < size; ++i)
                     {
-                        mCallbacks.get(i).c(_db);
+                        mCallbacks.get(i).onOpen(_db);
                     }
                 }
 
@@ -134,20 +134,37 @@ public final class AppDatabase_Impl extends AppDatabase
         SupportSQLiteOpenHelper.Configuration.Builder configBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
         configBuilder.name(config.name);
         configBuilder.callback(_openHelper);
-        SupportSQLiteOpenHelper.Configuration configuration = configBuilder.a();
+        SupportSQLiteOpenHelper.Configuration configuration = configBuilder.build();
         SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(configuration);
         return _helper;
     }
 
     @NotNull
     @Override
-    protected InvalidationTracker e()
+    protected InvalidationTracker createInvalidationTracker()
     {
         Map<String, String> _shadowTablesMap = new HashMap<>(0);
         Map<String, Set<String>> _viewTables = new HashMap<>(0);
         // Only "bookmarks" is tracked, with no shadow tables or views; a new table must be listed
         // here to be tracked.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, new String[] {"bookmarks"});
+    }
+
+    @Override
+    public void clearAllTables()
+    {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try
+        {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `bookmarks`");
+            super.setTransactionSuccessful();
+        }
+        finally
+        {
+            super.endTransaction();
+        }
     }
 
     @NotNull

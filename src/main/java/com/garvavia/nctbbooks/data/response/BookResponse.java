@@ -25,6 +25,10 @@ public final class BookResponse implements Parcelable {
     private final ArrayList<Book> books;
     public static final Creator<BookResponse> CREATOR = new BookResponseCreator();
 
+    public ArrayList<Book> getBooks() {
+        return books;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -1,0 +1,7 @@
+package app.prompt
+
+/** The two answers of the rate prompt. */
+interface PromptListener {
+    fun onRate()
+    fun onLater()
+}

@@ -1,0 +1,6 @@
+// Stand-in for the PDF view library (a renderer, not rebuilt): it reads the document with PDFBox and reports its pages, drawing none.
+package com.github.barteksc.pdfviewer.util;
+
+public enum FitPolicy {
+    WIDTH, HEIGHT, BOTH
+}
