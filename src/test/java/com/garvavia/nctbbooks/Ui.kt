@@ -1,0 +1,48 @@
+package com.garvavia.nctbbooks
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.garvavia.nctbbooks.activity.MainActivity
+import com.garvavia.nctbbooks.fragment.ClassDetailsFragment
+import com.garvavia.nctbbooks.fragment.ClassListFragment
+
+/** Reading and tapping the app's screens as a user would. */
+
+fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+fun RecyclerView.texts(id: Int): List<String> = rows().map { it.findViewById<TextView>(id).text.toString() }
+
+fun RecyclerView.tap(id: Int, text: String) = rows().first { it.findViewById<TextView>(id).text == text }.performClick()
+
+/** Which of the given drawables this image view shows. */
+fun View.icon(vararg choices: Int): Int =
+    choices.single { (this as android.widget.ImageView).drawable?.constantState == context.getDrawable(it)?.constantState }
+
+/** The fragment the nav host shows now. */
+fun MainActivity.screen(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+/** Waits until [find] gives something, and returns it. */
+fun <T : Any> waitFor(find: () -> T?): T {
+    var found: T? = null
+    Device.waitUntil { find().also { found = it } != null }
+    return found!!
+}
+
+/** Starts the app and waits for the main grid to fill. */
+fun launchGrid(online: Boolean = true): MainActivity {
+    val activity = Device.launchMain(online).get()
+    val grid = activity.findViewById<RecyclerView>(R.id.rvMainMenu)
+    Device.waitUntil { grid.childCount == 3 }
+    return activity
+}
+
+/** From the main grid, taps [layer] and then [className]; returns class details once it shows a level. */
+fun MainActivity.openClass(layer: String, className: String): ClassDetailsFragment {
+    findViewById<RecyclerView>(R.id.rvMainMenu).tap(R.id.tvMenuName, layer)
+    val classes = waitFor { (screen() as? ClassListFragment)?.view?.findViewById<RecyclerView>(R.id.rvClassList)?.takeIf { it.childCount > 0 } }
+    classes.tap(R.id.tvClassName, className)
+    return waitFor { (screen() as? ClassDetailsFragment)?.takeIf { it.childFragmentManager.findFragmentById(R.id.fragmentContainer) != null } }
+}
