@@ -20,6 +20,7 @@ import java.io.IOException;
 public final class PDFView extends View {
     private int pageCount;
     private int currentPage;
+    private OnPageChangeListener onPageChangeListener;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,6 +42,14 @@ public final class PDFView extends View {
         return currentPage;
     }
 
+    /** Turns to the given page, as the reader's scrolling does. */
+    public void jumpTo(int page) {
+        currentPage = Math.max(0, Math.min(page, pageCount - 1));
+        if (onPageChangeListener != null) {
+            onPageChangeListener.onPageChanged(currentPage, pageCount);
+        }
+    }
+
     interface DocumentSource {
         PDDocument open() throws IOException;
     }
@@ -48,7 +57,7 @@ public final class PDFView extends View {
     public final class Configurator {
         private final DocumentSource source;
         private int defaultPage;
-        private OnPageChangeListener onPageChangeListener;
+        private OnPageChangeListener pageChangeListener;
         private OnPageErrorListener onPageErrorListener;
 
         private Configurator(DocumentSource source) {
@@ -69,7 +78,7 @@ public final class PDFView extends View {
         }
 
         public Configurator onPageChange(OnPageChangeListener listener) {
-            onPageChangeListener = listener;
+            pageChangeListener = listener;
             return this;
         }
 
@@ -91,10 +100,8 @@ public final class PDFView extends View {
                 }
                 return;
             }
-            currentPage = Math.max(0, Math.min(defaultPage, pageCount - 1));
-            if (onPageChangeListener != null) {
-                onPageChangeListener.onPageChanged(currentPage, pageCount);
-            }
+            onPageChangeListener = pageChangeListener;
+            jumpTo(defaultPage);
         }
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetwork
+import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
@@ -41,6 +42,16 @@ object Device {
     fun serve(dataDir: Path = data) {
         server?.stop(0)
         server = ApiServer.start(port, dataDir)
+    }
+
+    /** Serves the stand-in data with the books' PDF addresses replaced by the given ones. */
+    fun serveBooksAt(onePage: String, threePages: String) {
+        val dir = Files.createTempDirectory("api-data")
+        data.toFile().copyRecursively(dir.toFile())
+        dir.resolve("version").toFile().listFiles()!!.forEach {
+            it.writeText(it.readText().replace("{base}/files/one-page.pdf", onePage).replace("{base}/files/three-pages.pdf", threePages))
+        }
+        serve(dir)
     }
 
     fun stopServer() {

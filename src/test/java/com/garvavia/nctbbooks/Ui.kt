@@ -3,10 +3,13 @@ package com.garvavia.nctbbooks
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvavia.nctbbooks.activity.MainActivity
+import com.garvavia.nctbbooks.fragment.BookListFragment
 import com.garvavia.nctbbooks.fragment.ClassDetailsFragment
 import com.garvavia.nctbbooks.fragment.ClassListFragment
+import org.robolectric.shadows.ShadowDialog
 
 /** Reading and tapping the app's screens as a user would. */
 
@@ -23,6 +26,17 @@ fun View.icon(vararg choices: Int): Int =
 /** The fragment the nav host shows now. */
 fun MainActivity.screen(): Fragment? =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+/** The book list on screen (class details may nest it in tabs), once it has rows. */
+fun MainActivity.bookList(): RecyclerView {
+    fun shown(manager: FragmentManager): BookListFragment? = manager.fragments.firstNotNullOfOrNull {
+        (it as? BookListFragment)?.takeIf { fragment -> fragment.view?.isShown == true } ?: shown(it.childFragmentManager)
+    }
+    return waitFor { shown(supportFragmentManager)?.view?.findViewById<RecyclerView>(R.id.rvBookList)?.takeIf { it.childCount > 0 } }
+}
+
+/** The text of the message dialog (ProgressDialogHolder's) shown last. */
+fun shownMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvMessage)?.text?.toString()
 
 /** Waits until [find] gives something, and returns it. */
 fun <T : Any> waitFor(find: () -> T?): T {

@@ -1,0 +1,124 @@
+package com.garvavia.nctbbooks
+
+import android.view.View
+import android.widget.TextView
+import app.prefs.PreferenceStore
+import app.storage.DownloadStorage
+import com.garvavia.nctbbooks.activity.MainActivity
+import com.garvavia.nctbbooks.fragment.DownloadDialogFragment
+import com.garvavia.nctbbooks.fragment.OptionsDialogFragment
+import com.garvavia.nctbbooks.model.Book
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest {
+    private val downloads get() = DownloadStorage.getDownloadDir(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun noDownloads() {
+        downloads.listFiles()!!.forEach { it.delete() }
+        Device.serve()
+    }
+
+    private fun MainActivity.options() = supportFragmentManager.findFragmentByTag("options_fragment") as OptionsDialogFragment?
+
+    private fun MainActivity.downloadDialog() = supportFragmentManager.findFragmentByTag("download_fragment") as DownloadDialogFragment?
+
+    /** From the book list, taps [title] and then "Download" in the options dialog. */
+    private fun MainActivity.download(title: String) {
+        bookList().tap(R.id.tvBookName, title)
+        Device.idle()
+        options()!!.dialog!!.findViewById<View>(R.id.download).performClick()
+    }
+
+    @Test
+    fun aBookNotDownloadedOpensTheOptionsWhenConnectedAndTheNoConnectionMessageWhenNot() {
+        val activity = launchGrid()
+        activity.openClass("Primary", "Class One")
+        activity.bookList().tap(R.id.tvBookName, "Amar Boi")
+        Device.idle()
+        assertTrue(activity.options()!!.dialog!!.isShowing)
+        activity.options()!!.dismiss()
+
+        Device.setOnline(false)
+        activity.bookList().tap(R.id.tvBookName, "Primary Math")
+        Device.idle()
+        assertNull(activity.options())
+        assertEquals(activity.getString(R.string.no_internet_message), shownMessage())
+    }
+
+    @Test
+    fun aFinishedDownloadIsSavedShownInItsRowAndOffersRead() {
+        val activity = launchGrid()
+        activity.openClass("Primary", "Class Two")
+        activity.download("Amar Bangla Boi")
+        val dialog = waitFor { activity.downloadDialog()?.view }
+        val motion = dialog.findViewById<androidx.constraintlayout.motion.widget.MotionLayout>(R.id.motionRoot)
+        Device.waitUntil { motion.currentState == R.id.downloaded }
+
+        assertEquals(Device.data.resolve("files/one-page.pdf").toFile().readBytes().toList(), File(downloads, "21.pdf").readBytes().toList())
+        assertEquals(activity.getString(R.string.download_complete), dialog.findViewById<TextView>(R.id.tvDownloadStatus).text)
+        assertEquals("0.00 / 0.00 MB", dialog.findViewById<TextView>(R.id.tvProgress).text)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.btnRead).visibility)
+        assertTrue(activity.downloadDialog()!!.isCancelable)
+        val book = Gson().fromJson(PreferenceStore.getString("21"), Book::class.java)
+        assertEquals("Amar Bangla Boi", book.title)
+        val row = activity.bookList().rows().first { it.findViewById<TextView>(R.id.tvBookName).text == "Amar Bangla Boi" }
+        assertEquals(R.drawable.ic_book_downloaded, row.findViewById<View>(R.id.ivIcon).icon(R.drawable.ic_book_downloaded, R.drawable.ic_book_border))
+    }
+
+    @Test
+    fun cancelDuringADownloadStopsItAndClosesTheDialog() {
+        val server = ServerSocket(0, 10, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true) { // sends the first 1,000,000 of 2,500,000 bytes, then stalls
+            while (true) server.accept().getOutputStream().apply {
+                write("HTTP/1.1 200 OK\r\nContent-Length: 2500000\r\n\r\n".toByteArray())
+                write(ByteArray(1_000_000))
+                flush()
+            }
+        }
+        val url = "http://127.0.0.1:${server.localPort}/slow.pdf"
+        Device.serveBooksAt(url, url)
+        val activity = launchGrid()
+        activity.openClass("Secondary", "Class Nine")
+        activity.download("Physics")
+        val dialog = waitFor { activity.downloadDialog()?.view }
+        val progress = dialog.findViewById<TextView>(R.id.tvProgress)
+        Device.waitUntil { progress.text == "1.00 / 2.50 MB" }
+        assertEquals(activity.getString(R.string.downloading), dialog.findViewById<TextView>(R.id.tvDownloadStatus).text)
+        assertFalse(activity.downloadDialog()!!.isCancelable)
+
+        dialog.findViewById<View>(R.id.btnCancel).performClick()
+        Device.waitUntil { activity.downloadDialog() == null && downloads.list()!!.isEmpty() }
+    }
+
+    @Test
+    fun aFailedDownloadSaysWhoFailedClosesTheDialogAndLeavesNoFile() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        Device.serveBooksAt("{base}/files/missing.pdf", "http://127.0.0.1:$closedPort/book.pdf")
+        val activity = launchGrid()
+        activity.openClass("Secondary", "Class Ten")
+
+        activity.download("Bangla Literature")
+        Device.waitUntil { activity.downloadDialog() == null }
+        assertEquals("Server Error", shownMessage())
+
+        activity.download("General Math")
+        Device.waitUntil { activity.downloadDialog() == null }
+        assertEquals(activity.getString(R.string.no_internet_message), shownMessage())
+        assertEquals(emptyList<String>(), downloads.list()!!.toList())
+    }
+}
