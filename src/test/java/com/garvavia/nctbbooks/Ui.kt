@@ -9,6 +9,7 @@ import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.fragment.BookListFragment
 import com.garvavia.nctbbooks.fragment.ClassDetailsFragment
 import com.garvavia.nctbbooks.fragment.ClassListFragment
+import com.google.android.material.navigation.NavigationView
 import org.robolectric.shadows.ShadowDialog
 
 /** Reading and tapping the app's screens as a user would. */
@@ -22,6 +23,12 @@ fun RecyclerView.tap(id: Int, text: String) = rows().first { it.findViewById<Tex
 /** Which of the given drawables this image view shows. */
 fun View.icon(vararg choices: Int): Int =
     choices.single { (this as android.widget.ImageView).drawable?.constantState == context.getDrawable(it)?.constantState }
+
+/** Taps a drawer item. */
+fun MainActivity.drawer(item: Int) {
+    findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+    Device.idle()
+}
 
 /** The fragment the nav host shows now. */
 fun MainActivity.screen(): Fragment? =
