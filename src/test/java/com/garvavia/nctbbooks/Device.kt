@@ -81,8 +81,12 @@ object Device {
         }
     }
 
+    private var launched: ActivityController<MainActivity>? = null
+
+    /** Starts MainActivity, as the launcher does; the one started before is closed first. */
     fun launchMain(online: Boolean = true): ActivityController<MainActivity> {
+        launched?.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy()
         setOnline(online)
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { launched = it }
     }
 }
