@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.DataRepository
-import app.storage.DownloadStorage
 import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.activity.PdfViewerActivity
 import com.garvavia.nctbbooks.data.db.AppDatabase
@@ -16,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -64,7 +62,7 @@ class BookmarkTest {
     fun bookmarksListTheSavedBooksWithTheirPathAndOpenOrOfferThem() {
         DataRepository.getInstance().saveBook(amarBoi)
         DataRepository.getInstance().saveBook(physics)
-        File(DownloadStorage.getDownloadDir(RuntimeEnvironment.getApplication()), "11.pdf").writeText("%PDF")
+        File(downloads, "11.pdf").writeText("%PDF")
         val activity = launchGrid()
         val list = activity.bookmarks()
         assertEquals(listOf("Amar Boi", "Physics"), list.texts(R.id.tvBookName))

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.data.repository.DataRepository
-import app.storage.DownloadStorage
 import com.garvavia.nctbbooks.data.db.AppDatabase
 import com.garvavia.nctbbooks.fragment.BookListFragment
 import com.garvavia.nctbbooks.fragment.SubTypeFragment
@@ -23,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -80,7 +78,7 @@ class BrowseTest {
 
     @Test
     fun bookListShowsEachBookWithItsDownloadedAndBookmarkIcons() {
-        File(DownloadStorage.getDownloadDir(RuntimeEnvironment.getApplication()), "11.pdf").writeText("%PDF")
+        File(downloads, "11.pdf").writeText("%PDF")
         DataRepository.getInstance().saveBook(Book(12, "", "Primary Math", "Primary", "Class One", "Common", "Common", "Bangla"))
 
         val books = launchGrid().openClass("Primary", "Class One").childFragmentManager.findFragmentById(R.id.fragmentContainer)!!

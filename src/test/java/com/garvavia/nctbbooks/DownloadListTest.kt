@@ -3,7 +3,6 @@ package com.garvavia.nctbbooks
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.PreferenceStore
-import app.storage.DownloadStorage
 import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.activity.PdfViewerActivity
 import com.garvavia.nctbbooks.fragment.DownloadListFragment
@@ -16,18 +15,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadListTest {
-    private val downloads get() = DownloadStorage.getDownloadDir(RuntimeEnvironment.getApplication())
-
     @Before
     fun noDownloads() {
-        downloads.listFiles()!!.forEach { it.delete() }
+        emptyDownloads()
     }
 
     /** A downloaded book: its PDF in the downloads folder and its JSON stored under its id, as the download dialog leaves them. */

@@ -3,7 +3,6 @@ package com.garvavia.nctbbooks
 import android.view.View
 import android.widget.TextView
 import app.prefs.PreferenceStore
-import app.storage.DownloadStorage
 import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.fragment.DownloadDialogFragment
 import com.garvavia.nctbbooks.fragment.OptionsDialogFragment
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -25,11 +23,9 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
-    private val downloads get() = DownloadStorage.getDownloadDir(RuntimeEnvironment.getApplication())
-
     @Before
     fun noDownloads() {
-        downloads.listFiles()!!.forEach { it.delete() }
+        emptyDownloads()
         Device.serve()
     }
 

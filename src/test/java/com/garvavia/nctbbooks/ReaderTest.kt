@@ -3,7 +3,6 @@ package com.garvavia.nctbbooks
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.storage.DownloadStorage
 import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.activity.PdfViewerActivity
 import com.garvavia.nctbbooks.activity.ReadOnlineActivity
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -24,11 +22,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ReaderTest {
-    private val downloads get() = DownloadStorage.getDownloadDir(RuntimeEnvironment.getApplication())
-
     @Before
     fun noDownloads() {
-        downloads.listFiles()!!.forEach { it.delete() }
+        emptyDownloads()
         Device.serve()
     }
 

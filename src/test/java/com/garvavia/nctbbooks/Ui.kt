@@ -5,12 +5,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.storage.DownloadStorage
 import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.fragment.BookListFragment
 import com.garvavia.nctbbooks.fragment.ClassDetailsFragment
 import com.garvavia.nctbbooks.fragment.ClassListFragment
 import com.google.android.material.navigation.NavigationView
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Reading and tapping the app's screens as a user would. */
 
@@ -23,6 +26,11 @@ fun RecyclerView.tap(id: Int, text: String) = rows().first { it.findViewById<Tex
 /** Which of the given drawables this image view shows. */
 fun View.icon(vararg choices: Int): Int =
     choices.single { (this as android.widget.ImageView).drawable?.constantState == context.getDrawable(it)?.constantState }
+
+/** The app's downloads folder. */
+val downloads: File get() = DownloadStorage.getDownloadDir(RuntimeEnvironment.getApplication())
+
+fun emptyDownloads() = downloads.listFiles()!!.forEach { it.delete() }
 
 /** Taps a drawer item. */
 fun MainActivity.drawer(item: Int) {
