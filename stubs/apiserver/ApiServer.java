@@ -37,30 +37,30 @@ public final class ApiServer {
         Matcher api = API.matcher(path);
         Matcher file = FILE.matcher(path);
         if (!Files.isDirectory(dataDir)) {
-            send(exchange, 503, "application/json", "{\"message\":\"data unavailable\"}".getBytes(StandardCharsets.UTF_8));
+            message(exchange, 503, "data unavailable");
         } else if (api.matches()) {
             String key = exchange.getRequestHeaders().getFirst("x-api-key");
             Path json = api.group(2) != null ? dataDir.resolve("sublayer/" + api.group(2) + ".json")
                     : api.group(3) != null ? dataDir.resolve("version/" + api.group(3) + ".json")
                     : dataDir.resolve("layer-list.json");
             if (key == null || key.isEmpty()) {
-                send(exchange, 401, "application/json", "{\"message\":\"missing x-api-key\"}".getBytes(StandardCharsets.UTF_8));
+                message(exchange, 401, "missing x-api-key");
             } else if (!Files.isRegularFile(json)) {
-                notFound(exchange);
+                message(exchange, 404, "not found");
             } else {
                 String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
                 String body = Files.readString(json).replace("{base}", base);
                 send(exchange, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
             }
-        } else if (file.matches() && Files.isRegularFile(dataDir.resolve("files").resolve(file.group(1)))) {
-            send(exchange, 200, "application/pdf", Files.readAllBytes(dataDir.resolve("files").resolve(file.group(1))));
+        } else if (file.matches() && Files.isRegularFile(dataDir.resolve("files/" + file.group(1)))) {
+            send(exchange, 200, "application/pdf", Files.readAllBytes(dataDir.resolve("files/" + file.group(1))));
         } else {
-            notFound(exchange);
+            message(exchange, 404, "not found");
         }
     }
 
-    private static void notFound(HttpExchange exchange) throws IOException {
-        send(exchange, 404, "application/json", "{\"message\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+    private static void message(HttpExchange exchange, int status, String message) throws IOException {
+        send(exchange, status, "application/json", ("{\"message\":\"" + message + "\"}").getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
