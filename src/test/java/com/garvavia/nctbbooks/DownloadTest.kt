@@ -109,12 +109,10 @@ class DownloadTest {
         activity.openClass("Secondary", "Class Ten")
 
         activity.download("Bangla Literature")
-        Device.waitUntil { activity.downloadDialog() == null }
-        assertEquals("Server Error", shownMessage())
+        Device.waitUntil { shownMessage() == "Server Error" && activity.downloadDialog() == null }
 
         activity.download("General Math")
-        Device.waitUntil { activity.downloadDialog() == null }
-        assertEquals(activity.getString(R.string.no_internet_message), shownMessage())
+        Device.waitUntil { shownMessage() == activity.getString(R.string.no_internet_message) && activity.downloadDialog() == null }
         assertEquals(emptyList<String>(), downloads.list()!!.toList())
     }
 }
