@@ -69,6 +69,8 @@ class DownloadRequestBuilder internal constructor(private val url: String, priva
 }
 
 class DownloadRequest internal constructor(private val url: String, private val file: File) {
+    private val part = File(file.path + ".part")
+
     @Volatile
     var status = Status.UNKNOWN
         private set
@@ -119,7 +121,6 @@ class DownloadRequest internal constructor(private val url: String, private val 
     private fun write(response: Response) {
         val body = response.body!!
         val total = body.contentLength()
-        val part = File(file.path + ".part")
         part.outputStream().use { out ->
             body.byteStream().use { input ->
                 val buffer = ByteArray(8192)
@@ -138,7 +139,7 @@ class DownloadRequest internal constructor(private val url: String, private val 
     }
 
     private fun fail(listener: OnDownloadListener, serverError: Boolean) {
-        File(file.path + ".part").delete()
+        part.delete()
         if (status == Status.CANCELLED) return
         status = Status.FAILED
         Downloader.mainThread.post { listener.onError(DownloadError(serverError)) }
