@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,8 +80,9 @@ class DownloadTest {
     @Test
     fun cancelDuringADownloadStopsItAndClosesTheDialog() {
         val server = ServerSocket(0, 10, InetAddress.getLoopbackAddress())
+        val open = mutableListOf<Socket>() // held, so that no collection closes a stalled socket
         thread(isDaemon = true) { // sends the first 1,000,000 of 2,500,000 bytes, then stalls
-            while (true) server.accept().getOutputStream().apply {
+            while (true) server.accept().also { open += it }.getOutputStream().apply {
                 write("HTTP/1.1 200 OK\r\nContent-Length: 2500000\r\n\r\n".toByteArray())
                 write(ByteArray(1_000_000))
                 flush()
