@@ -84,12 +84,9 @@ class DataRepository {
     }
 
     fun saveBook(book: Book) {
-        // A second save of the same id updates the existing row instead of inserting another.
-        if (database.bookmarkDao().countById(book.id) > 0) {
-            database.bookmarkDao().insert(book)
-        } else {
-            database.bookmarkDao().insert(book)
-        }
+        // The DAO's insert replaces, so a second save of the same id updates the existing row
+        // instead of inserting another.
+        database.bookmarkDao().insert(book)
     }
 
     companion object {

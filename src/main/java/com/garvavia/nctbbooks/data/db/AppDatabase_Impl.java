@@ -84,7 +84,7 @@ public final class AppDatabase_Impl extends AppDatabase
             @Override
             public void createAllTables(@NotNull SupportSQLiteDatabase db)
             {
-                // These columns and constraints must stay identical to the TableInfo in g.
+                // These columns and constraints must stay identical to the TableInfo in onValidateSchema.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `bookmarks` (`id` INTEGER NOT NULL, `url` TEXT NOT NULL, `title` TEXT NOT NULL, `layerTitle` TEXT NOT NULL, `classTitle` TEXT NOT NULL, `typeTitle` TEXT NOT NULL, `subtypeTitle` TEXT NOT NULL, `versionTitle` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first string passed to RoomOpenHelper below. The row
@@ -116,7 +116,7 @@ public final class AppDatabase_Impl extends AppDatabase
             @Override
             public void onOpen(@NotNull SupportSQLiteDatabase _db)
             {
-                // The handle is stored before o and the callbacks run.
+                // The handle is stored before internalInitInvalidationTracker and the callbacks run.
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null)
