@@ -3,7 +3,6 @@ package com.garvavia.nctbbooks
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ConnectivityLiveData
 import app.network.NetworkHelper
@@ -62,8 +61,8 @@ class AdsTest {
         books.openClass("Primary", "Class One")
         books.bookList().tap(R.id.tvBookName, "Amar Boi")
         Device.idle()
-        (books.supportFragmentManager.findFragmentByTag("options_fragment") as DialogFragment).dialog!!.findViewById<View>(R.id.download).performClick()
-        val slot = waitFor { books.supportFragmentManager.findFragmentByTag("download_fragment")?.view?.findViewById<ViewGroup>(R.id.nativeAdContainer) }
+        books.chooseOption(R.id.download)
+        val slot = waitFor { books.downloadDialog()?.view?.findViewById<ViewGroup>(R.id.nativeAdContainer) }
         assertEquals(0, slot.childCount)
     }
 }

@@ -8,7 +8,6 @@ import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.activity.PdfViewerActivity
 import com.garvavia.nctbbooks.data.db.AppDatabase
 import com.garvavia.nctbbooks.fragment.BookmarkFragment
-import com.garvavia.nctbbooks.fragment.OptionsDialogFragment
 import com.garvavia.nctbbooks.model.Book
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,8 +74,7 @@ class BookmarkTest {
 
         list.tap(R.id.tvBookName, "Physics")
         Device.idle()
-        val options = activity.supportFragmentManager.findFragmentByTag("options_fragment") as OptionsDialogFragment
-        options.dismiss()
+        activity.options()!!.dismiss()
         Device.idle()
         Device.setOnline(false)
         list.tap(R.id.tvBookName, "Physics")

@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.prefs.PreferenceStore
 import com.garvavia.nctbbooks.activity.MainActivity
-import com.garvavia.nctbbooks.fragment.DownloadDialogFragment
-import com.garvavia.nctbbooks.fragment.OptionsDialogFragment
 import com.garvavia.nctbbooks.model.Book
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -30,15 +28,11 @@ class DownloadTest {
         Device.serve()
     }
 
-    private fun MainActivity.options() = supportFragmentManager.findFragmentByTag("options_fragment") as OptionsDialogFragment?
-
-    private fun MainActivity.downloadDialog() = supportFragmentManager.findFragmentByTag("download_fragment") as DownloadDialogFragment?
-
     /** From the book list, taps [title] and then "Download" in the options dialog. */
     private fun MainActivity.download(title: String) {
         bookList().tap(R.id.tvBookName, title)
         Device.idle()
-        options()!!.dialog!!.findViewById<View>(R.id.download).performClick()
+        chooseOption(R.id.download)
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.garvavia.nctbbooks
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.activity.PdfViewerActivity
 import com.garvavia.nctbbooks.activity.ReadOnlineActivity
-import com.garvavia.nctbbooks.fragment.OptionsDialogFragment
 import com.github.barteksc.pdfviewer.PDFView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,7 +33,7 @@ class ReaderTest {
         activity.bookList().tap(R.id.tvBookName, title)
         Device.idle()
         if (option != null) {
-            (activity.supportFragmentManager.findFragmentByTag("options_fragment") as OptionsDialogFragment).dialog!!.findViewById<View>(option).performClick()
+            activity.chooseOption(option)
         }
         val intent = shadowOf(activity as MainActivity).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)

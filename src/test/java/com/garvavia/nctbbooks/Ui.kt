@@ -10,6 +10,8 @@ import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.fragment.BookListFragment
 import com.garvavia.nctbbooks.fragment.ClassDetailsFragment
 import com.garvavia.nctbbooks.fragment.ClassListFragment
+import com.garvavia.nctbbooks.fragment.DownloadDialogFragment
+import com.garvavia.nctbbooks.fragment.OptionsDialogFragment
 import com.google.android.material.navigation.NavigationView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -49,6 +51,14 @@ fun MainActivity.bookList(): RecyclerView {
     }
     return waitFor { shown(supportFragmentManager)?.view?.findViewById<RecyclerView>(R.id.rvBookList)?.takeIf { it.childCount > 0 } }
 }
+
+/** The book's options dialog, while it is shown. */
+fun MainActivity.options() = supportFragmentManager.findFragmentByTag("options_fragment") as OptionsDialogFragment?
+
+/** Taps [option] ("read online" or "download") in the options dialog. */
+fun MainActivity.chooseOption(option: Int) = options()!!.dialog!!.findViewById<View>(option).performClick()
+
+fun MainActivity.downloadDialog() = supportFragmentManager.findFragmentByTag("download_fragment") as DownloadDialogFragment?
 
 /** The text of the message dialog (ProgressDialogHolder's) shown last. */
 fun shownMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvMessage)?.text?.toString()
