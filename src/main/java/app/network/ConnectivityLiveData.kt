@@ -38,18 +38,22 @@ object ConnectivityLiveData : LiveData<Boolean>() {
     }
 
     class ConnectivityCallback : ConnectivityManager.NetworkCallback() {
+        // Callbacks arrive one at a time on the system's connectivity thread.
+        private val networks = HashSet<Network>()
+
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
+            networks.add(network)
             dispatch(true)
         }
 
         /**
-         * This fires per network, so false can be posted while another matching network is still
-         * up.
+         * This fires per network, so false is posted only when no other matching network is up.
          */
         override fun onLost(network: Network) {
             super.onLost(network)
-            dispatch(false)
+            networks.remove(network)
+            dispatch(networks.isNotEmpty())
         }
 
         override fun onUnavailable() {

@@ -9,6 +9,7 @@ import com.garvavia.nctbbooks.data.response.ClassDetailsResponse
 import com.garvavia.nctbbooks.data.response.Resource
 
 import app.data.repository.DataRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -21,10 +22,13 @@ class ClassViewModel : ViewModel() {
 
 
 
+    private var loading: Job? = null
+
     fun loadClassDetails(versionId: Int) {
-        // Each call starts another collector. Collectors from earlier calls keep running and can
-        // still overwrite the value.
-        viewModelScope.launch {
+        // Each call cancels the collector of the call before, so an earlier id can't overwrite the
+        // value.
+        loading?.cancel()
+        loading = viewModelScope.launch {
             repository.getClassDetails(versionId).collect { resource ->
                 if (resource.status == Resource.Status.SUCCESS) {
                     classDetails.value = resource.data!!

@@ -53,12 +53,9 @@ class DataRepository {
                 }
 
                 override fun onResponse(call: Call<LayerResponse>, response: Response<LayerResponse>) {
-                    if (response.isSuccessful) {
-                        // A successful response with a null body sets nothing, so observers keep
-                        // seeing the loading state.
-                        response.body()?.let {
-                            liveData.value = Resource.Companion.success(it)
-                        }
+                    // A successful response with a null body is an error too.
+                    if (response.isSuccessful && response.body() != null) {
+                        liveData.value = Resource.Companion.success(response.body()!!)
                     } else {
                         liveData.value = Resource.Companion.error("", null)
                     }

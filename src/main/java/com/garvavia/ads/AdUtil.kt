@@ -19,8 +19,6 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 object AdUtil {
     private val context = Ads.context
@@ -241,9 +239,7 @@ object AdUtil {
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
-        GlobalScope.launch {
-            adView.setNativeAd(nativeAd)
-        }
+        adView.setNativeAd(nativeAd)
     }
 
     /**

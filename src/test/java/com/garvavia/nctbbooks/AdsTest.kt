@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -42,6 +43,19 @@ class AdsTest {
         Device.idle()
         assertEquals(false, ConnectivityLiveData.value)
         assertEquals(2, ads.childCount)
+    }
+
+    @Test
+    fun losingOneOfTwoNetworksKeepsTheAppOnline() {
+        Device.launchMain() // on network 100
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(101)) }
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(100)) }
+        Device.idle()
+        assertTrue(NetworkHelper.isConnected())
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(101)) }
+        Device.idle()
+        assertFalse(NetworkHelper.isConnected())
     }
 
     @Test

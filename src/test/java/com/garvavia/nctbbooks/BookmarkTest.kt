@@ -83,13 +83,14 @@ class BookmarkTest {
     }
 
     @Test
-    fun theRemoveButtonDeletesTheBookmarkAndShowsTheRowNotBookmarked() {
+    fun theRemoveButtonDeletesTheBookmarkAndItsRowAndTheLastOneLeavesTheEmptyLabel() {
         DataRepository.getInstance().saveBook(amarBoi)
-        val list = launchGrid().bookmarks()
+        val activity = launchGrid()
+        val list = activity.bookmarks()
         assertEquals(R.drawable.ic_bookmark, list.rows()[0].bookmarkIcon())
         list.rows()[0].findViewById<View>(R.id.btnBookmark).performClick()
-        Device.idle()
+        val empty = activity.screen()!!.requireView().findViewById<View>(R.id.tvNoBookmarks)
+        Device.waitUntil { list.childCount == 0 && empty.visibility == View.VISIBLE }
         assertEquals(0, rowsInTable())
-        assertEquals(R.drawable.ic_bookmark_border, list.rows()[0].bookmarkIcon())
     }
 }

@@ -1,6 +1,8 @@
 package com.garvavia.nctbbooks
 
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -8,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.data.repository.DataRepository
+import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.data.db.AppDatabase
 import com.garvavia.nctbbooks.fragment.BookListFragment
 import com.garvavia.nctbbooks.fragment.SubTypeFragment
@@ -21,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -74,6 +78,22 @@ class BrowseTest {
         val types = level("Secondary", "Class Ten") as TypeFragment
         assertEquals(listOf("General", "Vocational"), types.tabs())
         assertTrue(types.page(1) is BookListFragment)
+    }
+
+    @Test
+    fun typeAndSubTypeTabsComeBackAfterTheProcessIsKilled() {
+        for ((className, tabs) in listOf("Class Nine" to listOf("Science", "Humanities"), "Class Ten" to listOf("General", "Vocational"))) {
+            val controller = startGrid()
+            controller.get().openClass("Secondary", className)
+            val state = Bundle().also { controller.saveInstanceState(it) }
+            val parcel = Parcel.obtain().apply { writeBundle(state); setDataPosition(0) } // what survives the process
+            controller.pause().stop().destroy()
+
+            val restored = Robolectric.buildActivity(MainActivity::class.java).setup(parcel.readBundle(javaClass.classLoader))
+            val level = waitFor { restored.get().screen()?.childFragmentManager?.findFragmentById(R.id.fragmentContainer)?.takeIf { it.view != null } }
+            assertEquals(tabs, level.tabs())
+            restored.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import app.prefs.PreferenceStore
 import com.garvavia.nctbbooks.activity.MainActivity
 import com.garvavia.nctbbooks.model.Book
 import com.google.gson.Gson
+import lib.download.Downloader
+import lib.download.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -71,11 +73,12 @@ class DownloadTest {
         assertEquals(R.drawable.ic_book_downloaded, row.findViewById<View>(R.id.ivIcon).icon(R.drawable.ic_book_downloaded, R.drawable.ic_book_border))
     }
 
-    @Test
-    fun cancelDuringADownloadStopsItAndClosesTheDialog() {
+    private val open = mutableListOf<Socket>() // held, so that no collection closes a stalled socket
+
+    /** Serves every book from a server that sends the first 1,000,000 of 2,500,000 bytes, then stalls. */
+    private fun serveStalledBooks() {
         val server = ServerSocket(0, 10, InetAddress.getLoopbackAddress())
-        val open = mutableListOf<Socket>() // held, so that no collection closes a stalled socket
-        thread(isDaemon = true) { // sends the first 1,000,000 of 2,500,000 bytes, then stalls
+        thread(isDaemon = true) {
             while (true) server.accept().also { open += it }.getOutputStream().apply {
                 write("HTTP/1.1 200 OK\r\nContent-Length: 2500000\r\n\r\n".toByteArray())
                 write(ByteArray(1_000_000))
@@ -84,6 +87,11 @@ class DownloadTest {
         }
         val url = "http://127.0.0.1:${server.localPort}/slow.pdf"
         Device.serveBooksAt(url, url)
+    }
+
+    @Test
+    fun cancelDuringADownloadStopsItAndClosesTheDialog() {
+        serveStalledBooks()
         val activity = launchGrid()
         activity.openClass("Secondary", "Class Nine")
         activity.download("Physics")
@@ -95,6 +103,21 @@ class DownloadTest {
 
         dialog.findViewById<View>(R.id.btnCancel).performClick()
         Device.waitUntil { activity.downloadDialog() == null && downloads.list()!!.isEmpty() }
+    }
+
+    @Test
+    fun aConfigurationChangeDuringADownloadCancelsItAndTheNewDialogDownloadsOnce() {
+        serveStalledBooks()
+        val controller = startGrid()
+        controller.get().openClass("Secondary", "Class Nine")
+        controller.get().download("Physics")
+        controller.get().supportFragmentManager.executePendingTransactions() // the dialog's download starts; its callbacks wait in the queue
+        val first = (1..1000).last { Downloader.getStatus(it) != Status.UNKNOWN }
+
+        controller.recreate()
+        val progress = waitFor { controller.get().downloadDialog()?.view?.findViewById<TextView>(R.id.tvProgress) }
+        Device.waitUntil { progress.text == "1.00 / 2.50 MB" }
+        assertEquals(listOf(Status.CANCELLED, Status.RUNNING, Status.UNKNOWN), (first..first + 2).map { Downloader.getStatus(it) })
     }
 
     @Test

@@ -30,4 +30,14 @@ class MainScreenOfflineTest {
         assertEquals(View.VISIBLE, panel.visibility)
         assertFalse(progress.isShowing)
     }
+
+    @Test
+    fun aScreenRecreatedDuringTheRetrysLoadingShowsTheNetworkMessageAgain() {
+        val controller = Device.launchMain(online = false)
+        Device.waitUntil { controller.get().findViewById<View>(R.id.lytNoInternet).visibility == View.VISIBLE }
+        controller.get().findViewById<View>(R.id.btnRetry).performClick()
+        controller.recreate()
+        Device.idle(1500)
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.lytNoInternet).visibility)
+    }
 }

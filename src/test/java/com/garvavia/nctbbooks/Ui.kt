@@ -14,6 +14,7 @@ import com.garvavia.nctbbooks.fragment.DownloadDialogFragment
 import com.garvavia.nctbbooks.fragment.OptionsDialogFragment
 import com.google.android.material.navigation.NavigationView
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -71,11 +72,14 @@ fun <T : Any> waitFor(find: () -> T?): T {
 }
 
 /** Starts the app and waits for the main grid to fill. */
-fun launchGrid(online: Boolean = true): MainActivity {
-    val activity = Device.launchMain(online).get()
-    val grid = activity.findViewById<RecyclerView>(R.id.rvMainMenu)
+fun launchGrid(online: Boolean = true): MainActivity = startGrid(online).get()
+
+/** As [launchGrid], keeping the controller, for a test that recreates the activity. */
+fun startGrid(online: Boolean = true): ActivityController<MainActivity> {
+    val controller = Device.launchMain(online)
+    val grid = controller.get().findViewById<RecyclerView>(R.id.rvMainMenu)
     Device.waitUntil { grid.childCount == 3 }
-    return activity
+    return controller
 }
 
 /** From the main grid, taps [layer] and then [className]; returns class details once it shows a level. */

@@ -103,7 +103,8 @@ class BookListFragment : BaseFragment() {
     override fun setupObservers() {
         optionsViewModel.booksData.observe(viewLifecycleOwner, object : Observer<List<Book>> {
             override fun onChanged(newBooks: List<Book>) {
-                // New results are appended to whatever the list already holds.
+                // New results replace whatever the list already holds.
+                books.clear()
                 books.addAll(newBooks)
                 adapter.notifyDataSetChanged()
                 requireBinding.progressBar.visibility = View.GONE
@@ -157,6 +158,7 @@ class BookListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        hostActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Released so the binding does not hold the destroyed view hierarchy.
         binding = null
     }

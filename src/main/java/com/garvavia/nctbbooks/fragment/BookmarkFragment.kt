@@ -110,14 +110,11 @@ class BookmarkFragment : BaseFragment() {
         bookmarkViewModel.getBookmarks().observe(
             viewLifecycleOwner,
             androidx.lifecycle.Observer { bookmarkList ->
-                if (bookmarkList.isNotEmpty()) {
-                    // The list is filled only while it is empty, so later emissions never add
-                    // entries twice.
-                    if (bookList.isEmpty()) {
-                        bookList.addAll(bookmarkList)
-                        bookmarkAdapter.notifyDataSetChanged()
-                    }
-                }
+                // Each emission replaces the list, so a removed bookmark leaves it and none is
+                // added twice.
+                bookList.clear()
+                bookList.addAll(bookmarkList)
+                bookmarkAdapter.notifyDataSetChanged()
                 if (bookList.isEmpty()) {
                     binding.tvNoBookmarks.visibility = View.VISIBLE
                 }

@@ -59,22 +59,23 @@ class DownloadDialogFragment : ResizableDialogFragment() {
 
         downloadTask.setOnStartListener(object : OnStartListener {
             override fun onStart() {
-                requireBinding.tvDownloadStatus.text = getString(R.string.downloading)
+                binding?.tvDownloadStatus?.text = getString(R.string.downloading)
             }
 
         })
         downloadTask.setOnCancelListener(object : OnCancelListener {
             override fun onCancel() {
-                dismiss()
+                dismissSafely()
             }
         })
         downloadTask.setOnProgressListener(object : OnProgressListener {
             override fun onProgress(downloadProgress: Progress) {
-                requireBinding.progressBar.max = downloadProgress.totalBytes.toInt()
+                val binding = binding ?: return
+                binding.progressBar.max = downloadProgress.totalBytes.toInt()
                 // Both values are divided by 1,000,000 and shown to two decimals, e.g. 2500000 and
                 // 10000000 display "2.50 / 10.00 MB".
-                requireBinding.tvProgress.text = "${String.format("%.2f",downloadProgress.currentBytes * 0.001 * 0.001)} / ${String.format("%.2f MB",downloadProgress.totalBytes * 0.001 * 0.001)}"
-                requireBinding.progressBar.progress = downloadProgress.currentBytes.toInt()
+                binding.tvProgress.text = "${String.format("%.2f",downloadProgress.currentBytes * 0.001 * 0.001)} / ${String.format("%.2f MB",downloadProgress.totalBytes * 0.001 * 0.001)}"
+                binding.progressBar.progress = downloadProgress.currentBytes.toInt()
             }
 
         })
@@ -118,8 +119,9 @@ class DownloadDialogFragment : ResizableDialogFragment() {
     }
 
     private fun notifyDownloadComplete() {
-        requireBinding.tvDownloadStatus.text = getString(R.string.download_complete)
-        requireBinding.motionRoot.transitionToEnd()
+        val binding = binding ?: return
+        binding.tvDownloadStatus.text = getString(R.string.download_complete)
+        binding.motionRoot.transitionToEnd()
 
     }
 
@@ -193,6 +195,8 @@ class DownloadDialogFragment : ResizableDialogFragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        // A recreated dialog starts its own download.
+        Downloader.cancel(downloadId)
         binding = null
     }
 

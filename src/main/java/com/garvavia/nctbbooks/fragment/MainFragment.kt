@@ -54,7 +54,8 @@ class MainFragment : BaseFragment() {
         stateContainer.visibility = View.GONE
         ProgressDialogHolder.show(contextLazy)
         Handler().postDelayed({
-            showErrorState()
+            // The view may be gone by then, e.g. after a configuration change.
+            if (view != null) showErrorState()
             ProgressDialogHolder.hide()
         }, 1500L)
     }

@@ -26,7 +26,7 @@ class SubTypeFragment : BaseFragment() {
      */
     override fun readArguments() {
         arguments?.let { args ->
-            val subTypes = args.getParcelableArray("sub_types") as Array<ClassDetailsResponse.ClassDetails.Type.SubType>
+            val subTypes = args.getParcelableArray("sub_types")!!.map { it as ClassDetailsResponse.ClassDetails.Type.SubType }.toTypedArray()
             binding.viewPager.adapter = SubTypePagerAdapter(this, subTypes.toList())
             TabLayoutMediator(binding.tabLayout, binding.viewPager, SubTypeTabConfigurator(subTypes)).attach()
         }

@@ -23,7 +23,7 @@ class TypeFragment : BaseFragment() {
 
     override fun readArguments() {
         arguments?.let { args ->
-            val types = args.getParcelableArray("types") as Array<ClassDetailsResponse.ClassDetails.Type>
+            val types = args.getParcelableArray("types")!!.map { it as ClassDetailsResponse.ClassDetails.Type }.toTypedArray()
             binding.viewPager.adapter = TypePagerAdapter(this, types.toList())
             TabLayoutMediator(binding.tabLayout, binding.viewPager, TypeTabConfigurator(types)).attach()
         }

@@ -11,6 +11,8 @@ public final class Resource<T> {
     private final Status status;
 
     private final T data;
+
+    private final String message;
     public static final Factory Companion = new Factory((DefaultConstructorMarker) null);
 
     public Status getStatus() {
@@ -21,11 +23,16 @@ public final class Resource<T> {
         return this.data;
     }
 
+    public String getMessage() {
+        return this.message;
+    }
+
     public Resource(Status status, T data, String message) {
         super();
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = (T) data;
+        this.message = message;
     }
 
     public static enum Status {
