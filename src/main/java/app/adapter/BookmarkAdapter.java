@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.data.repository.DataRepository;
 import app.listener.BookmarkListener;
 import app.listener.ClickListener;
@@ -81,7 +80,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
    public void onBindViewHolder(BookmarkAdapter.BookmarkViewHolder holder, int position) {
       Book book = this.books.get(position);
       View itemView = holder.itemView;
-      TextView titleView = (KalpurushTextView)itemView.findViewById(ViewIds.tvBookName);
+      TextView titleView = (KalpurushTextView)itemView.findViewById(R.id.tvBookName);
       titleView.setText(book.getTitle());
       String layerTitle = book.getLayerTitle();
       String classTitle = book.getClassTitle();
@@ -112,7 +111,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
       }
 
       itemView = holder.itemView;
-      TextView originView = (TextView)itemView.findViewById(ViewIds.tvOrigin);
+      TextView originView = (TextView)itemView.findViewById(R.id.tvOrigin);
       originView.setText(origin.toString());
       // The expected file is "<id>.pdf" in the download directory, e.g. id 42 gives "42.pdf".
       File file = new File(DownloadStorage.INSTANCE.getDownloadDir(this.context), String.valueOf(book.getId()) + ".pdf");
@@ -120,12 +119,12 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
       // after the row is rebound.
       if (file.exists()) {
          itemView = holder.itemView;
-         ImageView iconView = (ImageView)itemView.findViewById(ViewIds.ivBook);
+         ImageView iconView = (ImageView)itemView.findViewById(R.id.ivBook);
          int icon = R.drawable.ic_book_downloaded;
          iconView.setImageResource(icon);
       } else {
          itemView = holder.itemView;
-         ImageView iconView = (ImageView)itemView.findViewById(ViewIds.ivBook);
+         ImageView iconView = (ImageView)itemView.findViewById(R.id.ivBook);
          int icon = R.drawable.ic_book_border;
          iconView.setImageResource(icon);
       }
@@ -137,10 +136,10 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
       // Both branches set an icon because rows are recycled. Setting only one state would leave
       // the previous book's icon on a reused row.
       if (bookmarked) {
-         bookmarkButton = (ImageButton)itemView.findViewById(ViewIds.btnBookmark);
+         bookmarkButton = (ImageButton)itemView.findViewById(R.id.btnBookmark);
          bookmarkIcon = R.drawable.ic_bookmark;
       } else {
-         bookmarkButton = (ImageButton)itemView.findViewById(ViewIds.btnBookmark);
+         bookmarkButton = (ImageButton)itemView.findViewById(R.id.btnBookmark);
          bookmarkIcon = R.drawable.ic_bookmark_border;
       }
 
@@ -171,7 +170,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
                BookmarkAdapter.getClickListener(BookmarkAdapter.this).onItemClick(BookmarkAdapter.BookmarkViewHolder.this.getAdapterPosition());
             }
          });
-         ((ImageButton)itemView.findViewById(ViewIds.btnBookmark)).setOnClickListener(new View.OnClickListener() {
+         ((ImageButton)itemView.findViewById(R.id.btnBookmark)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                BookmarkAdapter.getBookmarkListener(BookmarkAdapter.this).onBookmarkClick(BookmarkAdapter.BookmarkViewHolder.this.getAdapterPosition());

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.listener.ClickListener;
 
 import com.garvavia.nctbbooks.R;
@@ -50,7 +49,7 @@ public final class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ClassV
    @Override
    public void onBindViewHolder(ClassAdapter.ClassViewHolder holder, int position) {
       View itemView = holder.itemView;
-      TextView nameView = (KalpurushTextView)itemView.findViewById(ViewIds.tvClassName);
+      TextView nameView = (KalpurushTextView)itemView.findViewById(R.id.tvClassName);
       nameView.setText(this.classes.get(position).getTitle());
    }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.listener.ClickListener;
 import app.listener.DeleteListener;
 
@@ -73,7 +72,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
    public void onBindViewHolder(DownloadAdapter.DownloadViewHolder holder, int position) {
       Book book = this.downloads.get(position);
       View itemView = holder.itemView;
-      TextView titleView = (KalpurushTextView)itemView.findViewById(ViewIds.tvBookName);
+      TextView titleView = (KalpurushTextView)itemView.findViewById(R.id.tvBookName);
       titleView.setText(book.getTitle());
       String layerTitle = book.getLayerTitle();
       String classTitle = book.getClassTitle();
@@ -104,7 +103,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
       }
 
       itemView = holder.itemView;
-      TextView originView = (TextView)itemView.findViewById(ViewIds.tvOrigin);
+      TextView originView = (TextView)itemView.findViewById(R.id.tvOrigin);
       originView.setText(origin.toString());
    }
 
@@ -130,7 +129,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                DownloadAdapter.getClickListener(DownloadAdapter.this).onItemClick(DownloadAdapter.DownloadViewHolder.this.getAdapterPosition());
             }
          });
-         ((ImageButton)itemView.findViewById(ViewIds.btnDelete)).setOnClickListener(new View.OnClickListener() {
+         ((ImageButton)itemView.findViewById(R.id.btnDelete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                DownloadAdapter.getDeleteListener(DownloadAdapter.this).onDeleteClick(DownloadAdapter.DownloadViewHolder.this.getAdapterPosition());

@@ -13,9 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import com.garvavia.feedbacksender.LayoutIds;
-import com.garvavia.feedbacksender.StringIds;
-import com.garvavia.feedbacksender.ViewIds;
+import com.garvavia.nctbbooks.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,27 +44,27 @@ public final class FeedbackDialog
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // Inflated with a null root, so layout params on the layout's root element are not
                 // applied.
-                final View view = LayoutInflater.from(context).inflate(LayoutIds.customDialog,
+                final View view = LayoutInflater.from(context).inflate(R.layout.custom_dialog,
                                                                        null,
                                                                        false);
                 builder.setView(view);
 
-                TextView title = view.findViewById(ViewIds.tvTitle);
-                title.setText(context.getString(StringIds.dialogTitle));
+                TextView title = view.findViewById(R.id.tvTitle);
+                title.setText(context.getString(R.string.feedback_dialog_title));
 
-                TextView message = view.findViewById(ViewIds.tvMessage);
-                message.setText(context.getString(StringIds.dialogMessage));
+                TextView message = view.findViewById(R.id.tvMessage);
+                message.setText(context.getString(R.string.feedback_dialog_message));
 
                 // Built before the buttons are wired because the submit listener captures this
                 // dialog.
                 final AlertDialog dialog = builder.create();
 
-                final Button btnCancel = view.findViewById(ViewIds.btnCancel);
+                final Button btnCancel = view.findViewById(R.id.btnCancel);
                 // Cancel is hidden, which leaves Submit as the only button.
                 btnCancel.setVisibility(View.GONE);
 
-                final Button btnSubmit = view.findViewById(ViewIds.btnSubmit);
-                btnSubmit.setText(context.getString(StringIds.submit));
+                final Button btnSubmit = view.findViewById(R.id.btnSubmit);
+                btnSubmit.setText(context.getString(R.string.feedback_submit));
                 btnSubmit.setOnClickListener(new View.OnClickListener()
                 {
                     @Override

@@ -13,7 +13,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import app.shared.books.AppIds
 import app.prefs.PreferenceStore
 import app.network.ConnectivityLiveData
 import app.network.NetworkHelper
@@ -155,20 +154,20 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
         // The drawer closes for every item, including those that only open a dialog.
-        findViewById<DrawerLayout>(AppIds.drawerLayout)?.closeDrawer(GravityCompat.START)
+        findViewById<DrawerLayout>(R.id.drawerLayout)?.closeDrawer(GravityCompat.START)
         return true
     }
 
     override fun onSupportNavigateUp(): Boolean {
         // Every path returns false because Up is fully handled here: close the drawer, open it on
         // the start screen, or navigate up.
-        if (findViewById<DrawerLayout>(AppIds.drawerLayout).isDrawerOpen(GravityCompat.START)) {
-            findViewById<DrawerLayout>(AppIds.drawerLayout).closeDrawer(GravityCompat.START)
+        if (findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START)) {
+            findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START)
             return false
         }
 
         if (navigationController.currentDestination?.id == navigationController.graph.startDestination) {
-            findViewById<DrawerLayout>(AppIds.drawerLayout).openDrawer(GravityCompat.START)
+            findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
             return false
         }
         navigationController.navigateUp()
@@ -179,8 +178,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun setupViews() {
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.toolbar))
-        NavigationUI.setupActionBarWithNavController(this, navigationController, findViewById<DrawerLayout>(AppIds.drawerLayout))
-        findViewById<NavigationView>(AppIds.nav_view).setNavigationItemSelectedListener(this)
+        NavigationUI.setupActionBarWithNavController(this, navigationController, findViewById<DrawerLayout>(R.id.drawerLayout))
+        findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener(this)
     }
 
     private fun setupNoop() {}
@@ -193,8 +192,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 // The drawer can be swiped open only on the start destination.
                 if (destination.id == navigationController.graph.startDestination)
-                    findViewById<DrawerLayout>(AppIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-                else findViewById<DrawerLayout>(AppIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                    findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+                else findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             }
         })
     }

@@ -9,7 +9,6 @@ import android.view.MenuItem
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.Toast
-import app.shared.books.AppIds
 import app.storage.DownloadStorage
 import app.network.ProgressDialogHolder
 import com.garvavia.ads.AdUtil
@@ -76,7 +75,7 @@ class PdfViewerActivity : BaseActivity(), OnPageErrorListener {
 
         // Without a book extra nothing is loaded and the view stays empty.
         pdfFile?.let {
-            findViewById<PDFView>(AppIds.pdfView)
+            findViewById<PDFView>(R.id.pdfView)
                 .fromFile(it)
                 .setScrollHandle(DefaultScrollHandle(appContext))
                 .defaultPage(currentPage)

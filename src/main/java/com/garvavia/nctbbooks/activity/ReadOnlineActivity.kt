@@ -3,7 +3,6 @@ package com.garvavia.nctbbooks.activity
 import android.os.Bundle
 import android.os.Parcelable
 import app.network.NetworkHelper
-import app.shared.books.AppIds
 import com.garvavia.nctbbooks.R
 import com.garvavia.nctbbooks.model.Book
 import com.github.barteksc.pdfviewer.PDFView
@@ -36,6 +35,6 @@ class ReadOnlineActivity : BaseActivity() {
     private fun show(pdf: ByteArray?) = runOnUiThread {
         if (isFinishing) return@runOnUiThread
         if (pdf == null) NetworkHelper.showNoConnection(this)
-        else findViewById<PDFView>(AppIds.pdfView).fromBytes(pdf).load()
+        else findViewById<PDFView>(R.id.pdfView).fromBytes(pdf).load()
     }
 }
