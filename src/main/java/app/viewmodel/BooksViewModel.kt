@@ -21,11 +21,11 @@ class BooksViewModel: ViewModel(){
 
 
 
-    fun loadBooks(classId: Int) {
+    fun loadBooks(versionId: Int) {
         // viewModelScope runs on the main thread, so setting the value directly is allowed. The
         // scope cancels collection when the ViewModel is cleared.
         viewModelScope.launch {
-            repository.getVersionDetails(classId).collect { resource ->
+            repository.getVersionDetails(versionId).collect { resource ->
                 if (resource.status == Resource.Status.SUCCESS) {
                     books.value = resource.data!!.data.books
                 }

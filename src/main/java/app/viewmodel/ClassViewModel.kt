@@ -24,12 +24,12 @@ class ClassViewModel : ViewModel() {
 
     private var loading: Job? = null
 
-    fun loadClassDetails(versionId: Int) {
+    fun loadClassDetails(classId: Int) {
         // Each call cancels the collector of the call before, so an earlier id can't overwrite the
         // value.
         loading?.cancel()
         loading = viewModelScope.launch {
-            repository.getClassDetails(versionId).collect { resource ->
+            repository.getClassDetails(classId).collect { resource ->
                 if (resource.status == Resource.Status.SUCCESS) {
                     classDetails.value = resource.data!!
                 }

@@ -29,9 +29,9 @@ class DataRepository {
      */
     fun getClassDetails(id: Int): Flow<Resource<ClassDetailsResponse>> = flow<Resource<ClassDetailsResponse>> {
         emit(Resource.Companion.loading(null))
-        val request = ApiService.COMPANION.service.getSublayer(id)
-        if (request.isSuccessful && request.body() != null) {
-            emit(Resource.Companion.success(request.body()!!))
+        val response = ApiService.COMPANION.service.getSublayer(id)
+        if (response.isSuccessful && response.body() != null) {
+            emit(Resource.Companion.success(response.body()!!))
         } else {
             emit(Resource.Companion.error("", null))
         }
@@ -66,9 +66,9 @@ class DataRepository {
 
     fun getVersionDetails(id: Int): Flow<Resource<VersionDetailsResponse>> = flow<Resource<VersionDetailsResponse>> {
         emit(Resource.Companion.loading(null))
-        val request = ApiService.COMPANION.service.getVersionDetails(id)
-        if (request.isSuccessful && request.body() != null) {
-            emit(Resource.Companion.success(request.body()!!))
+        val response = ApiService.COMPANION.service.getVersionDetails(id)
+        if (response.isSuccessful && response.body() != null) {
+            emit(Resource.Companion.success(response.body()!!))
         } else {
             emit(Resource.Companion.error("", null))
         }

@@ -13,10 +13,10 @@ final class ListenerQueue<TResult> {
     
     private final Object lock = new Object();
     
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private Queue<OnCompleteListener<TResult>> listeners;
     
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private boolean running;
     
     /**

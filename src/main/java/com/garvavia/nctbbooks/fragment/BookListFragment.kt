@@ -55,7 +55,7 @@ class BookListFragment : BaseFragment() {
      */
     private var selectedPosition = -1
 
-    private val optionsViewModel: BooksViewModel by lazy {
+    private val booksViewModel: BooksViewModel by lazy {
             ViewModelProvider(this).get(BooksViewModel::class.java)
     }
 
@@ -101,7 +101,7 @@ class BookListFragment : BaseFragment() {
     }
 
     override fun setupObservers() {
-        optionsViewModel.booksData.observe(viewLifecycleOwner, object : Observer<List<Book>> {
+        booksViewModel.booksData.observe(viewLifecycleOwner, object : Observer<List<Book>> {
             override fun onChanged(newBooks: List<Book>) {
                 // New results replace whatever the list already holds.
                 books.clear()
@@ -135,8 +135,8 @@ class BookListFragment : BaseFragment() {
 
         args?.apply {
             // getInt yields 0 when "version_id" is absent.
-            val categoryId = getInt("version_id")
-            optionsViewModel.loadBooks(categoryId)
+            val versionId = getInt("version_id")
+            booksViewModel.loadBooks(versionId)
         }
     }
 

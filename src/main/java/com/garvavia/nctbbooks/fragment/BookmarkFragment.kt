@@ -65,11 +65,11 @@ class BookmarkFragment : BaseFragment() {
                 override fun onItemClick(position: Int) {
                     selectedItemPosition = position
                     val book = bookList[position]
-                    val file = DownloadStorage.getDownloadDir(requireContext())
-                    if (!file.exists()) file.mkdir()
+                    val downloadDir = DownloadStorage.getDownloadDir(requireContext())
+                    if (!downloadDir.exists()) downloadDir.mkdir()
                     // A book's file is named by its id, so id 42 maps to "42.pdf" in the download
                     // directory. mkdir creates only the last directory level.
-                    val bookFile = File(file, book.id.toString() + ".pdf")
+                    val bookFile = File(downloadDir, book.id.toString() + ".pdf")
                     // Open the book if it is already downloaded, otherwise offer to download it
                     if (bookFile.exists()) {
                         ReaderLauncher.launch(requireActivity(), book)

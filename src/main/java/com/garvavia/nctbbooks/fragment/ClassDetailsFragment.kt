@@ -44,23 +44,23 @@ class ClassDetailsFragment : BaseFragment() {
 
     private fun showChangeClassDialog() {
         val builder = AlertDialog.Builder(requireContext())
-        val viewCommonDialogBinding = LayoutInflater
+        val dialogView = LayoutInflater
             .from(requireContext())
             .inflate(R.layout.view_common_dialog, null, false)
-        builder.setView(viewCommonDialogBinding)
-        val tvTitle = viewCommonDialogBinding.findViewById<TextView>(R.id.tvTitle)
-        val tvMessage = viewCommonDialogBinding.findViewById<TextView>(R.id.tvMessage)
-        val btnAction = viewCommonDialogBinding.findViewById<Button>(R.id.btnAction)
+        builder.setView(dialogView)
+        val tvTitle = dialogView.findViewById<TextView>(R.id.tvTitle)
+        val tvMessage = dialogView.findViewById<TextView>(R.id.tvMessage)
+        val btnAction = dialogView.findViewById<Button>(R.id.btnAction)
         tvTitle.text = "'আমার ক্লাস' পরিবর্তন"
         tvMessage.text = "'আমার ক্লাস' ইতোমধ্যেই সিলেক্ট করা হয়েছে, আপনি কি পরিবর্তন করতে ইচ্ছুক?"
         btnAction.text = "পরিবর্তন"
-        val ad = builder.create()
-        ad.show()
+        val dialog = builder.create()
+        dialog.show()
         btnAction.setOnClickListener {
             // Checking the box fires its checked-change listener, which stores this class as "my
             // class".
             cbMyClass.isChecked = true
-            ad.dismiss()
+            dialog.dismiss()
         }
     }
 

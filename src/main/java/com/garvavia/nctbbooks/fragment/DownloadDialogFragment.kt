@@ -132,8 +132,8 @@ class DownloadDialogFragment : ResizableDialogFragment() {
             // The tag check keeps repeated taps from opening a second dialog and a second
             // download.
             if (activity.supportFragmentManager.findFragmentByTag("download_fragment") == null) {
-                val highlightFragment: DownloadDialogFragment = newInstance(book)
-                highlightFragment.show(activity.supportFragmentManager,"download_fragment")
+                val downloadFragment: DownloadDialogFragment = newInstance(book)
+                downloadFragment.show(activity.supportFragmentManager,"download_fragment")
             }
         }
 

@@ -21,8 +21,8 @@ open class ResizableDialogFragment : DialogFragment() {
         var params: ViewGroup.LayoutParams? =
             dialog?.window?.attributes
         val metrics = DisplayMetrics()
-        val display = requireActivity().windowManager
-        display.defaultDisplay.getMetrics(metrics)
+        val windowManager = requireActivity().windowManager
+        windowManager.defaultDisplay.getMetrics(metrics)
         // For example, if dpToPx(20) returns 60, a 1080 px wide screen gives a 1020 px dialog.
         params?.width = metrics.widthPixels - DensityUtil.dpToPx(20)
         params?.height = ViewGroup.LayoutParams.WRAP_CONTENT

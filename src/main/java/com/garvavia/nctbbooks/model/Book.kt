@@ -3,18 +3,18 @@ package com.garvavia.nctbbooks.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Book(
-    @field:c("id") val id: Int,
-    @field:c("file") val url: String,
-    @field:c("title") val title: String,
-    @field:c("layer_title") val layerTitle: String,
-    @field:c("sublayer_title") val classTitle: String,
-    @field:c("type_title") val typeTitle: String,
-    @field:c("subtype_title") val subtypeTitle: String,
-    @field:c("version_title") val versionTitle: String
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("file") val url: String,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("layer_title") val layerTitle: String,
+    @field:SerializedName("sublayer_title") val classTitle: String,
+    @field:SerializedName("type_title") val typeTitle: String,
+    @field:SerializedName("subtype_title") val subtypeTitle: String,
+    @field:SerializedName("version_title") val versionTitle: String
 ): Parcelable {
 
     /**
