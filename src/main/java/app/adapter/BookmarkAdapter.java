@@ -17,7 +17,6 @@ import app.storage.DownloadStorage;
 
 import com.garvavia.nctbbooks.R;
 import com.garvavia.nctbbooks.model.Book;
-import com.garvavia.nctbbooks.view.KalpurushTextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
    public void onBindViewHolder(BookmarkAdapter.BookmarkViewHolder holder, int position) {
       Book book = this.books.get(position);
       View itemView = holder.itemView;
-      TextView titleView = (KalpurushTextView)itemView.findViewById(R.id.tvBookName);
+      TextView titleView = itemView.findViewById(R.id.tvBookName);
       titleView.setText(book.getTitle());
       String layerTitle = book.getLayerTitle();
       String classTitle = book.getClassTitle();
@@ -110,36 +109,30 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
          origin.append(versionTitle);
       }
 
-      itemView = holder.itemView;
-      TextView originView = (TextView)itemView.findViewById(R.id.tvOrigin);
+      TextView originView = itemView.findViewById(R.id.tvOrigin);
       originView.setText(origin.toString());
       // The expected file is "<id>.pdf" in the download directory, e.g. id 42 gives "42.pdf".
       File file = new File(DownloadStorage.INSTANCE.getDownloadDir(this.context), String.valueOf(book.getId()) + ".pdf");
       // Only the file's presence at bind time is checked. A download that finishes later shows
       // after the row is rebound.
       if (file.exists()) {
-         itemView = holder.itemView;
-         ImageView iconView = (ImageView)itemView.findViewById(R.id.ivBook);
-         int icon = R.drawable.ic_book_downloaded;
-         iconView.setImageResource(icon);
+         ImageView iconView = itemView.findViewById(R.id.ivBook);
+         iconView.setImageResource(R.drawable.ic_book_downloaded);
       } else {
-         itemView = holder.itemView;
-         ImageView iconView = (ImageView)itemView.findViewById(R.id.ivBook);
-         int icon = R.drawable.ic_book_border;
-         iconView.setImageResource(icon);
+         ImageView iconView = itemView.findViewById(R.id.ivBook);
+         iconView.setImageResource(R.drawable.ic_book_border);
       }
 
       boolean bookmarked = this.bookmarkStore.hasBook(this.books.get(position).getId());
-      itemView = holder.itemView;
       ImageButton bookmarkButton;
       int bookmarkIcon;
       // Both branches set an icon because rows are recycled. Setting only one state would leave
       // the previous book's icon on a reused row.
       if (bookmarked) {
-         bookmarkButton = (ImageButton)itemView.findViewById(R.id.btnBookmark);
+         bookmarkButton = itemView.findViewById(R.id.btnBookmark);
          bookmarkIcon = R.drawable.ic_bookmark;
       } else {
-         bookmarkButton = (ImageButton)itemView.findViewById(R.id.btnBookmark);
+         bookmarkButton = itemView.findViewById(R.id.btnBookmark);
          bookmarkIcon = R.drawable.ic_bookmark_border;
       }
 
@@ -170,7 +163,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
                BookmarkAdapter.getClickListener(BookmarkAdapter.this).onItemClick(BookmarkAdapter.BookmarkViewHolder.this.getAdapterPosition());
             }
          });
-         ((ImageButton)itemView.findViewById(R.id.btnBookmark)).setOnClickListener(new View.OnClickListener() {
+         itemView.findViewById(R.id.btnBookmark).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                BookmarkAdapter.getBookmarkListener(BookmarkAdapter.this).onBookmarkClick(BookmarkAdapter.BookmarkViewHolder.this.getAdapterPosition());

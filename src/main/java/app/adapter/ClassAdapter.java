@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listener.ClickListener;
 
 import com.garvavia.nctbbooks.R;
-import com.garvavia.nctbbooks.view.KalpurushTextView;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public final class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ClassV
    @Override
    public void onBindViewHolder(ClassAdapter.ClassViewHolder holder, int position) {
       View itemView = holder.itemView;
-      TextView nameView = (KalpurushTextView)itemView.findViewById(R.id.tvClassName);
+      TextView nameView = itemView.findViewById(R.id.tvClassName);
       nameView.setText(this.classes.get(position).getTitle());
    }
 

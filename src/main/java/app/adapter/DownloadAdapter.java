@@ -3,7 +3,6 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import app.listener.DeleteListener;
 
 import com.garvavia.nctbbooks.R;
 import com.garvavia.nctbbooks.model.Book;
-import com.garvavia.nctbbooks.view.KalpurushTextView;
 
 import java.util.ArrayList;
 
@@ -72,7 +70,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
    public void onBindViewHolder(DownloadAdapter.DownloadViewHolder holder, int position) {
       Book book = this.downloads.get(position);
       View itemView = holder.itemView;
-      TextView titleView = (KalpurushTextView)itemView.findViewById(R.id.tvBookName);
+      TextView titleView = itemView.findViewById(R.id.tvBookName);
       titleView.setText(book.getTitle());
       String layerTitle = book.getLayerTitle();
       String classTitle = book.getClassTitle();
@@ -102,8 +100,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
          origin.append(versionTitle);
       }
 
-      itemView = holder.itemView;
-      TextView originView = (TextView)itemView.findViewById(R.id.tvOrigin);
+      TextView originView = itemView.findViewById(R.id.tvOrigin);
       originView.setText(origin.toString());
    }
 
@@ -129,7 +126,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                DownloadAdapter.getClickListener(DownloadAdapter.this).onItemClick(DownloadAdapter.DownloadViewHolder.this.getAdapterPosition());
             }
          });
-         ((ImageButton)itemView.findViewById(R.id.btnDelete)).setOnClickListener(new View.OnClickListener() {
+         itemView.findViewById(R.id.btnDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                DownloadAdapter.getDeleteListener(DownloadAdapter.this).onDeleteClick(DownloadAdapter.DownloadViewHolder.this.getAdapterPosition());

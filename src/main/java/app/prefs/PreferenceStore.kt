@@ -1,5 +1,6 @@
 package app.prefs
 
+import android.content.Context
 import android.content.SharedPreferences
 
 import com.garvavia.nctbbooks.app.App
@@ -8,10 +9,9 @@ import com.garvavia.nctbbooks.app.App
 object PreferenceStore {
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. This runs on first use of the object, so App must already
-     * have an instance by then.
+     * This runs on first use of the object, so App must already have an instance by then.
      */
-    private val prefs = App.getInstance()!!.getSharedPreferences("nctb_books", 0)
+    private val prefs = App.getInstance()!!.getSharedPreferences("nctb_books", Context.MODE_PRIVATE)
 
     fun getBoolean(key: String, default: Boolean? = null): Boolean {
         return prefs.getBoolean(key, default ?: false)

@@ -41,8 +41,7 @@ class PdfViewerActivity : BaseActivity(), OnPageErrorListener {
     }
 
     private fun readBookExtras() {
-        val bundleExtras = this.intent.extras
-        bundleExtras?.let  {
+        intent.extras?.let {
             if (it.containsKey("book_bundle")) {
                 // The cast throws if the parcelable under book_bundle is not a Book.
                 val book = it.getParcelable<Parcelable>("book_bundle") as Book

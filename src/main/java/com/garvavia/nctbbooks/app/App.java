@@ -21,7 +21,7 @@ public final class App extends MultiDexApplication
     @Override
     public void onCreate()
     {
-        App.super.onCreate();
+        super.onCreate();
 
         // These run before instance is assigned, so App.getInstance() still returns null during
         // them.

@@ -38,18 +38,15 @@ public abstract class BaseFragment extends Fragment {
         // Returns Unit when navigation happened and null otherwise. Checking the action first
         // avoids the exception that navigate throws for an action the current destination does not
         // know.
-        Unit result;
         if (destination != null) {
             NavAction navAction = destination.getAction(action.getActionId());
             if (navAction != null) {
                 controller.navigate(action);
-                result = Unit.INSTANCE;
-                return result;
+                return Unit.INSTANCE;
             }
         }
 
-        result = null;
-        return result;
+        return null;
     }
 
     @Override

@@ -131,9 +131,7 @@ class BookListFragment : BaseFragment() {
     override fun readArguments() {
         // The lateinit adapter must exist before setupClickListeners or setupRecyclerView use it.
         adapter = BookAdapter(requireContext(), books)
-        val args = arguments
-
-        args?.apply {
+        arguments?.apply {
             // getInt yields 0 when "version_id" is absent.
             val versionId = getInt("version_id")
             booksViewModel.loadBooks(versionId)

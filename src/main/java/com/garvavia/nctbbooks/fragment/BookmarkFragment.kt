@@ -141,9 +141,7 @@ class BookmarkFragment : BaseFragment() {
     ): View {
 
         _binding = FragmentBookmarkBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

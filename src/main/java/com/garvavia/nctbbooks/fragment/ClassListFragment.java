@@ -73,17 +73,17 @@ public final class ClassListFragment extends BaseFragment {
         }
         // position indexes the same classes list the adapter was given, and the list is read again
         // at click time.
-        adapter.setListener((ClickListener) (new ClickListener() {
+        adapter.setListener(new ClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Pass the selected layer name and the chosen class's id and title to the class details fragment
                 ClassListFragmentDirections.ActionClassListFragmentToClassDetailsFragment directions = ClassListFragmentDirections.actionClassListFragmentToClassDetailsFragment(getSelectedLayerName(ClassListFragment.this),
-                        ((LayerResponse.Layer.Class) getClasses(ClassListFragment.this).get(position)).getId(),
-                        ((LayerResponse.Layer.Class) getClasses(ClassListFragment.this).get(position)).getTitle());
+                        getClasses(ClassListFragment.this).get(position).getId(),
+                        getClasses(ClassListFragment.this).get(position).getTitle());
                 Intrinsics.checkNotNullExpressionValue(directions, "ClassListFragmentDirecti\u2026                        )");
                 ClassListFragment.this.navigateTo(directions);
             }
-        }));
+        });
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class ClassListFragment extends BaseFragment {
     /**
      * Used by the click listener to read the current list at click time.
      */
-    public static final List getClasses(ClassListFragment fragment) {
+    public static final List<LayerResponse.Layer.Class> getClasses(ClassListFragment fragment) {
         return fragment.classes;
     }
 
@@ -186,6 +186,6 @@ public final class ClassListFragment extends BaseFragment {
         this.contextLazy = LazyKt.lazy(new ContextProvider());
         // Starts with an empty list so that the adapter receives a non-null list even without
         // arguments.
-        this.classes = (List) (new ArrayList());
+        this.classes = new ArrayList<>();
     }
 }

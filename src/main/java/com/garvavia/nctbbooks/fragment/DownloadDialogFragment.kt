@@ -53,9 +53,8 @@ class DownloadDialogFragment : ResizableDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun startDownload() {
-        val task =
-            Downloader.download(book.url, DownloadStorage.getDownloadDir(requireContext()).path, "${book.id}.pdf")
-        val downloadTask = task.build()
+        val downloadTask =
+            Downloader.download(book.url, DownloadStorage.getDownloadDir(requireContext()).path, "${book.id}.pdf").build()
 
         downloadTask.setOnStartListener(object : OnStartListener {
             override fun onStart() {

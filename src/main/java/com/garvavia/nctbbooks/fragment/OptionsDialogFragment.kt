@@ -45,7 +45,6 @@ class OptionsDialogFragment : DialogFragment() {
             else
                 NetworkHelper.showNoConnection(requireContext())
             dismiss()
-            dismiss()
         }
 
         return builder.create()

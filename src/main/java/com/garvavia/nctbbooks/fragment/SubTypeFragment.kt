@@ -39,8 +39,7 @@ class SubTypeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentSubTypesBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

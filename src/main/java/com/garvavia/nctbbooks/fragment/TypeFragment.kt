@@ -36,8 +36,7 @@ class TypeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTypesBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

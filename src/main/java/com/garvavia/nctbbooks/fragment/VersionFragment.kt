@@ -37,8 +37,7 @@ class VersionFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentVersionsBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -66,8 +66,7 @@ public abstract class AppDatabase extends RoomDatabase
             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), AppDatabase.class, "bookmark.db");
             builder.allowMainThreadQueries();
             builder.fallbackToDestructiveMigration();
-            AppDatabase database = builder.build();
-            return database;
+            return builder.build();
         }
 
         private Companion()

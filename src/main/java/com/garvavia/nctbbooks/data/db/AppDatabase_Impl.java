@@ -33,14 +33,14 @@ public final class AppDatabase_Impl extends AppDatabase
                 // primary-key position 1. This must agree with the CREATE statement below, or
                 // validation fails.
                 Map<String, TableInfo.Column> _columnsBookmark = new HashMap<>(8);
-                _columnsBookmark.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
-                _columnsBookmark.put("url", new TableInfo.Column("url", "TEXT", true, 0, (String) null, 1));
-                _columnsBookmark.put("title", new TableInfo.Column("title", "TEXT", true, 0, (String) null, 1));
-                _columnsBookmark.put("layerTitle", new TableInfo.Column("layerTitle", "TEXT", true, 0, (String) null, 1));
-                _columnsBookmark.put("classTitle", new TableInfo.Column("classTitle", "TEXT", true, 0, (String) null, 1));
-                _columnsBookmark.put("typeTitle", new TableInfo.Column("typeTitle", "TEXT", true, 0, (String) null, 1));
-                _columnsBookmark.put("subtypeTitle", new TableInfo.Column("subtypeTitle", "TEXT", true, 0, (String) null, 1));
-                _columnsBookmark.put("versionTitle", new TableInfo.Column("versionTitle", "TEXT", true, 0, (String) null, 1));
+                _columnsBookmark.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsBookmark.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                _columnsBookmark.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                _columnsBookmark.put("layerTitle", new TableInfo.Column("layerTitle", "TEXT", true, 0, null, 1));
+                _columnsBookmark.put("classTitle", new TableInfo.Column("classTitle", "TEXT", true, 0, null, 1));
+                _columnsBookmark.put("typeTitle", new TableInfo.Column("typeTitle", "TEXT", true, 0, null, 1));
+                _columnsBookmark.put("subtypeTitle", new TableInfo.Column("subtypeTitle", "TEXT", true, 0, null, 1));
+                _columnsBookmark.put("versionTitle", new TableInfo.Column("versionTitle", "TEXT", true, 0, null, 1));
                 Set<TableInfo.ForeignKey> _foreignKeysBookmark = new HashSet<>(0);
                 Set<TableInfo.Index> _indicesBookmark = new HashSet<>(0);
                 TableInfo _infoBookmark = new TableInfo("bookmarks", _columnsBookmark, _foreignKeysBookmark, _indicesBookmark);
@@ -54,7 +54,7 @@ public final class AppDatabase_Impl extends AppDatabase
                 }
                 else
                 {
-                    return new RoomOpenHelper.ValidationResult(true, (String) null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
             }
 

@@ -13,7 +13,7 @@ public final class Resource<T> {
     private final T data;
 
     private final String message;
-    public static final Factory Companion = new Factory((DefaultConstructorMarker) null);
+    public static final Factory Companion = new Factory(null);
 
     public Status getStatus() {
         return this.status;
@@ -31,7 +31,7 @@ public final class Resource<T> {
         super();
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
-        this.data = (T) data;
+        this.data = data;
         this.message = message;
     }
 
