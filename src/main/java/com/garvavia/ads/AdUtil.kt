@@ -49,13 +49,13 @@ object AdUtil {
      */
     private fun getAdSize(view: View): AdSize {
         val displayMetrics = Resources.getSystem().displayMetrics
-        val dpi = displayMetrics.density
+        val density = displayMetrics.density
         val widthPixels: Float = when {
             // Before layout the view's width is 0, so the full screen width is used instead.
             view.width != 0 -> view.width.toFloat()
             else -> displayMetrics.widthPixels.toFloat()
         }
-        val adWidth: Int = (widthPixels / dpi).toInt()
+        val adWidth: Int = (widthPixels / density).toInt()
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
     }
 
@@ -134,8 +134,8 @@ object AdUtil {
         loadAd(adRequest) // Load the banner ad
     }
 
-    private fun saveInterstitialCount(i: Int) {
-        SharedPrefs.setPreference("interstitial_ad_count", i)
+    private fun saveInterstitialCount(count: Int) {
+        SharedPrefs.setPreference("interstitial_ad_count", count)
     }
 
     /**

@@ -106,13 +106,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         when(item.itemId) {
             R.id.nav_my_class -> {
                 if (NetworkHelper.isConnected()) {
-                    val prefStore = PreferenceStore
                     // -1 means no class has been chosen yet.
-                    if (prefStore.getInt("class_id", -1) != -1) {
+                    if (PreferenceStore.getInt("class_id", -1) != -1) {
                         val action = MainFragmentDirections.actionMainFragmentToMyClass(
-                            prefStore.getString("my_class_layer_name"),
-                            prefStore.getInt("class_id"),
-                            prefStore.getString("my_class_name")
+                            PreferenceStore.getString("my_class_layer_name"),
+                            PreferenceStore.getInt("class_id"),
+                            PreferenceStore.getString("my_class_name")
                         )
                         // Navigates only if the action exists from the current destination, since
                         // navigate throws for an unknown action.

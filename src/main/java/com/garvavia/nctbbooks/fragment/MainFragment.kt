@@ -61,7 +61,7 @@ class MainFragment : BaseFragment() {
     }
 
     /**
-     * The icon and message depend on whether NetworkState reports a server error rather than a
+     * The icon and message depend on whether NetworkHelper reports a server error rather than a
      * connectivity problem.
      */
     private fun showErrorState() {
