@@ -75,7 +75,7 @@ class BookAdapter(
                 // NativeAdViewHolder.
                 val adHolder = holder as NativeAdViewHolder
                 AdUtil.populateNativeAdView(
-                    items[position] as UnifiedNativeAd,
+                    item as UnifiedNativeAd,
                     adHolder.adView
                 )
             }
